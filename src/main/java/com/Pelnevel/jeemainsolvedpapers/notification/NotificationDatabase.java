@@ -1,0 +1,69 @@
+package com.Pelnevel.jeemainsolvedpapers.notification;
+
+import android.content.Context;
+
+import androidx.room.i_2;
+import androidx.room.j_2;
+
+import h.m;
+import h.p.d.g_2;
+import h.p.d.q;
+
+public abstract class NotificationDatabase extends j_2 {
+    public abstract NotificationDao getNotificationDao();
+
+    /**
+     * Null until getDatabase or setInstance stores one.
+     */
+    private static NotificationDatabase INSTANCE;
+
+    public static NotificationDatabase getInstance() {
+        return INSTANCE;
+    }
+
+    public static void setInstance(NotificationDatabase instance) {
+        INSTANCE = instance;
+    }
+
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        public final NotificationDatabase getInstance() {
+            return NotificationDatabase.getInstance();
+        }
+
+        public final void setInstance(NotificationDatabase notificationDatabase) {
+            NotificationDatabase.setInstance(notificationDatabase);
+        }
+
+        // Builds the shared database on first use.
+        public final NotificationDatabase getDatabase(Context context) {
+            h.p.d.j_2.e(context, "context");
+            // The null check runs both outside and inside the lock, but the inner build is
+            // unconditional, so two callers racing past the outer check each build and store a
+            // database.
+            if (getInstance() == null) {
+                synchronized (q.b(NotificationDatabase.class)) {
+                    // The application context is used so the database does not hold on to a
+                    // caller's activity.
+                    NotificationDatabase.Companion.setInstance((NotificationDatabase) i_2.a(context.getApplicationContext(),
+                            NotificationDatabase.class, "myDB").a());
+                    m unit = m.a;
+                }
+            }
+            // Reads the shared field again rather than returning a local, so a caller sees
+            // whichever instance was stored last.
+            return getInstance();
+        }
+    }
+
+    public NotificationDatabase() {
+    }
+}
