@@ -231,4 +231,24 @@ public final class AppKeys {
     public final String getDefaultKey() {
         return defaultKey;
     }
+
+    public final String getPlaylistIdsKey() {
+        return StringDecoder.decode(380);
+    }
+
+    /**
+     * Settings: the system properties pdf.base.url, youtube.root.url and onesignal.app.id point the
+     * app at other servers (tests and the start command use this machine).
+     */
+    public final String getPdfBaseUrl() {
+        return System.getProperty("pdf.base.url", StringDecoder.decode(381));
+    }
+
+    public final String getYoutubeRootUrl() {
+        return System.getProperty("youtube.root.url", com.google.api.services.youtube.YouTube.DEFAULT_ROOT_URL);
+    }
+
+    public final String getOneSignalAppId() {
+        return System.getProperty("onesignal.app.id", StringDecoder.decode(382));
+    }
 }

@@ -31,7 +31,7 @@ import com.shockwave.pdfium.PdfPasswordException;
 
 import java.util.Collections;
 
-import util.strings.decoding.StringDecoder;
+import encoded.strings.table.StringDecoder;
 
 /**
  * Reader screen for one downloaded PDF. It tracks the current page, per-file bookmarks and night

@@ -1,6 +1,6 @@
 package com.Pelnevel.jeemainsolvedpapers.constants;
 
-import strings.codec.runtime.StringDecoder;
+import encoded.strings.table.StringDecoder;
 
 // Holds string arrays used in the app; each value is decoded at runtime.
 public final class StringConstants {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import app.encoded.strings.StringDecoder;
+import encoded.strings.table.StringDecoder;
 
 import com.Pelnevel.jeemainsolvedpapers.AppKeys;
 import com.Pelnevel.jeemainsolvedpapers.R;

@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.encoded.strings.StringDecoder;
+import encoded.strings.table.StringDecoder;
 
 import c.b.c.b.a.c.l;
 import c.b.c.b.a.c.o;

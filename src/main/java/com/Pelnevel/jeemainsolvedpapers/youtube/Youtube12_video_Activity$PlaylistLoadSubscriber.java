@@ -17,7 +17,7 @@ import com.Pelnevel.jeemainsolvedpapers.model.PlaylistVideos;
 import f.d.e_2;
 import f.d.n.a_2;
 
-import obfuscation.strings.runtime.StringDecoder;
+import encoded.strings.table.StringDecoder;
 
 import java.util.List;
 

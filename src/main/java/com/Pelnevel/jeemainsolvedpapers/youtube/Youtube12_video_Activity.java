@@ -29,7 +29,7 @@ import com.Pelnevel.jeemainsolvedpapers.adapter.VideoListAdapter;
 import com.Pelnevel.jeemainsolvedpapers.model.PlaylistVideos;
 import com.Pelnevel.jeemainsolvedpapers.util.AppUtils;
 
-import obfuscation.strings.runtime.StringDecoder;
+import encoded.strings.table.StringDecoder;
 
 import java.io.IOException;
 import java.util.ArrayList;
