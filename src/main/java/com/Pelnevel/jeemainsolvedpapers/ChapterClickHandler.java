@@ -22,8 +22,8 @@ public final class ChapterClickHandler implements ChapterAdapter2.ChapterSelectL
             if (AppUtils.checkStoragePermission(it)) {
                 // The first two entries open in Activity2019, the rest as a PDF.
                 if (chapterIndex == 0 || chapterIndex == 1) {
-                    Intent intent = new Intent(fragment.p(), Activity2019.class);
-                    intent.putExtra(AppKeys.INSTANCE.getPrefsName(), chapterIndex);
+                    Intent intent = new Intent(fragment.getContext(), Activity2019.class);
+                    intent.putExtra(AppKeys.instance.getPrefsName(), chapterIndex);
                     fragment.startActivity(intent);
                 } else {
                     // chapterIndex is used directly as an index into the fragment's list, which is

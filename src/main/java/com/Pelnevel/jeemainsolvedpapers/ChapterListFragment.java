@@ -48,43 +48,46 @@ public final class ChapterListFragment extends Fragment {
     private void loadInterstitialAd() {
 
         AdRequest adRequest = new AdRequest.Builder()
-                .c(AppKeys.INSTANCE.getApp_name())
+                .addTestDevice(AppKeys.instance.getAppName())
                 .build();
 
-        if (AppKeys.INSTANCE.isEnabled()) {
-            Context context = p();
+        if (AppKeys.instance.isEnabled()) {
+            Context context = getContext();
             // Uses the application context rather than the fragment's own, so the ad does not hold
             // the hosting activity. With no context, null is passed on.
             interstitialAd = new InterstitialAd(context != null ? context.getApplicationContext() : null);
-            interstitialAd.setAdUnitId(AppKeys.INSTANCE.getTitle_key());
+            interstitialAd.setAdUnitId(AppKeys.instance.getTitleKey());
             interstitialAd.loadAd(adRequest);
         }
     }
 
     /**
      * position indexes the given list. The file name, title and color go out as extras to
-     * PdfActivity.
+     * PdfActivityOnline.
      */
     private void openPdfViewer(ArrayList<ChapterModel> chapters, int position) {
-        Intent pdfve = new Intent(p(), PdfActivity.class);
-        pdfve.putExtra("file", chapters.get(position).getPdfname());
-        pdfve.putExtra("filename", chapters.get(position).getChaptername());
+        Intent pdfve = new Intent(getContext(), PdfActivityOnline.class);
+        pdfve.putExtra(AppKeys.instance.getPayloadKey(), chapters.get(position).getPdfname());
+        pdfve.putExtra(AppKeys.instance.getButtonKey(), chapters.get(position).getChaptername());
         pdfve.putExtra("color", color);
+        // The reader finds the file in its filter-key folder: the label folder, as for the same
+        // papers in PdfActivityOnline.launchChapter.
+        pdfve.putExtra(AppKeys.instance.getFilterKey(), AppKeys.instance.getLabelKey());
 
         // Only the first element of the videos array is forwarded, and only when the array is
         // non-null.
         if (chapters.get(position).getVideosArray() != null) {
-            pdfve.putExtra(AppKeys.INSTANCE.getTag_key(), chapters.get(position).getVideosArray()[0]);
+            pdfve.putExtra(AppKeys.instance.getTagKey(), chapters.get(position).getVideosArray()[0]);
         }
         startActivity(pdfve);
     }
 
     private void showAdThenOpen(int position, ArrayList<ChapterModel> chapters) {
 
-        // If b() is false, the viewer opens at once and a new ad is requested. Otherwise opening
-        // waits for the listener's f() set below.
-        if (interstitialAd.b()) {
-            interstitialAd.i();
+        // If isLoaded() is false, the viewer opens at once and a new ad is requested. Otherwise
+        // opening waits for the listener's onAdClosed() set below.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             openPdfViewer(chapters, position);
             loadInterstitialAd();
@@ -93,9 +96,9 @@ public final class ChapterListFragment extends Fragment {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                // When O() is false the callback does nothing: no viewer and no new ad request.
-                if (!ChapterListFragment.this.O())
+            public void onAdClosed() {
+                // When isAdded() is false the callback does nothing: no viewer and no new ad request.
+                if (!ChapterListFragment.this.isAdded())
                     return;
 
                 // Every open is followed by a new load, so the next tap works with a fresh ad
@@ -118,7 +121,7 @@ public final class ChapterListFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Runs before the O() check, so an ad load starts even when the rest of setup is skipped.
+        // Runs before the isAdded() check, so an ad load starts even when the rest of setup is skipped.
         loadInterstitialAd();
 
         // A builder with nothing enabled yields a VM policy with no checks. It replaces whatever
@@ -126,18 +129,18 @@ public final class ChapterListFragment extends Fragment {
         StrictMode.VmPolicy.Builder builder2 = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder2.build());
 
-        if (!O())
+        if (!isAdded())
             return;
 
         RecyclerView recyclerView = (RecyclerView) findCachedView(ResourceIds.recyclerView);
-        FragmentActivity activity = h();
+        FragmentActivity activity = getActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         // After the first lookup, findCachedView returns the same RecyclerView from its cache, so
         // these repeated calls do no new search.
         RecyclerView recyclerView2 = (RecyclerView) findCachedView(ResourceIds.recyclerView);
         recyclerView2.setHasFixedSize(true);
-        Context context = p();
+        Context context = getContext();
         // Without a context no adapter is set and the list is not filled.
         if (context != null) {
             RecyclerView recyclerView3 = (RecyclerView) findCachedView(ResourceIds.recyclerView);
@@ -154,7 +157,7 @@ public final class ChapterListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Bundle arguments = n();
+        Bundle arguments = getArguments();
         // With no arguments bundle the field becomes null, not 0. A bundle without the key gives
         // 0.
         color = arguments != null ? arguments.getInt("color", 0) : null;
@@ -162,8 +165,8 @@ public final class ChapterListFragment extends Fragment {
     }
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old view hierarchy. Clearing lets findCachedView look ids up
         // again in the next one.
         clearViewCache();
@@ -178,7 +181,7 @@ public final class ChapterListFragment extends Fragment {
     }
 
     /**
-     * Caches views by id. When K() is null it returns null and caches nothing. A failed
+     * Caches views by id. When getView() is null it returns null and caches nothing. A failed
      * findViewById stores null, which reads as a miss, so that id is searched again next time.
      */
     public View findCachedView(int i) {
@@ -187,7 +190,7 @@ public final class ChapterListFragment extends Fragment {
         }
         View view = (View) this.viewCache.get(i);
         if (view == null) {
-            View fragmentView = K();
+            View fragmentView = getView();
             if (fragmentView == null) {
                 return null;
             }
@@ -227,26 +230,26 @@ public final class ChapterListFragment extends Fragment {
             final String AIEEE_20_03 = "AIEEE Solved Paper 2003";
             final String AIEEE_20_02 = "AIEEE Solved Paper 2002";
 
-            list.add(new ChapterModel(MAIN_20_20, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet1(), 8190, null));
-            list.add(new ChapterModel(MAIN_20_19, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet1(), 8190, null));
-            list.add(new ChapterModel(MAIN_20_18, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet1(), 8190, null));
-            list.add(new ChapterModel(MAIN_20_17, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet2(), 8190, null));
-            list.add(new ChapterModel(MAIN_20_16, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet3(), 8190, null));
-            list.add(new ChapterModel(MAIN_20_15, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet4(), 8190, null));
-            list.add(new ChapterModel(MAIN_20_14, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet5(), 8190, null));
-            list.add(new ChapterModel(MAIN_20_13, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet6(), 8190, null));
-            list.add(new ChapterModel(AIEEE_20_12, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet7(), 8190, null));
-            list.add(new ChapterModel(AIEEE_20_11, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet8(), 8190, null));
-            list.add(new ChapterModel(AIEEE_20_10, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet9(), 8190, null));
-            // From 2009 down, the string-set argument is null and 16382 takes the place of 8190.
-            list.add(new ChapterModel(AIEEE_20_09, null, null, false, false, false, null, null, false, null, 0, 0, 0, null, 16382, null));
-            list.add(new ChapterModel(AIEEE_20_08, null, null, false, false, false, null, null, false, null, 0, 0, 0, null, 16382, null));
-            list.add(new ChapterModel(AIEEE_20_07, null, null, false, false, false, null, null, false, null, 0, 0, 0, null, 16382, null));
-            list.add(new ChapterModel(AIEEE_20_06, null, null, false, false, false, null, null, false, null, 0, 0, 0, null, 16382, null));
-            list.add(new ChapterModel(AIEEE_20_05, null, null, false, false, false, null, null, false, null, 0, 0, 0, null, 16382, null));
-            list.add(new ChapterModel(AIEEE_20_04, null, null, false, false, false, null, null, false, null, 0, 0, 0, null, 16382, null));
-            list.add(new ChapterModel(AIEEE_20_03, null, null, false, false, false, null, null, false, null, 0, 0, 0, null, 16382, null));
-            list.add(new ChapterModel(AIEEE_20_02, null, null, false, false, false, null, null, false, null, 0, 0, 0, null, 16382, null));
+            list.add(new ChapterModel(MAIN_20_20, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet1()));
+            list.add(new ChapterModel(MAIN_20_19, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet1()));
+            list.add(new ChapterModel(MAIN_20_18, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet1()));
+            list.add(new ChapterModel(MAIN_20_17, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet2()));
+            list.add(new ChapterModel(MAIN_20_16, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet3()));
+            list.add(new ChapterModel(MAIN_20_15, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet4()));
+            list.add(new ChapterModel(MAIN_20_14, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet5()));
+            list.add(new ChapterModel(MAIN_20_13, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet6()));
+            list.add(new ChapterModel(AIEEE_20_12, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet7()));
+            list.add(new ChapterModel(AIEEE_20_11, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet8()));
+            list.add(new ChapterModel(AIEEE_20_10, null, null, false, false, false, null, null, false, null, 0, 0, 0, StringConstants.INSTANCE.getStringSet9()));
+            // From 2009 down, the string-set argument is null.
+            list.add(new ChapterModel(AIEEE_20_09, null, null, false, false, false, null, null, false, null, 0, 0, 0, null));
+            list.add(new ChapterModel(AIEEE_20_08, null, null, false, false, false, null, null, false, null, 0, 0, 0, null));
+            list.add(new ChapterModel(AIEEE_20_07, null, null, false, false, false, null, null, false, null, 0, 0, 0, null));
+            list.add(new ChapterModel(AIEEE_20_06, null, null, false, false, false, null, null, false, null, 0, 0, 0, null));
+            list.add(new ChapterModel(AIEEE_20_05, null, null, false, false, false, null, null, false, null, 0, 0, 0, null));
+            list.add(new ChapterModel(AIEEE_20_04, null, null, false, false, false, null, null, false, null, 0, 0, 0, null));
+            list.add(new ChapterModel(AIEEE_20_03, null, null, false, false, false, null, null, false, null, 0, 0, 0, null));
+            list.add(new ChapterModel(AIEEE_20_02, null, null, false, false, false, null, null, false, null, 0, 0, 0, null));
 
             final int chpno = list.size();
             // Index i gives the label "i+1." and the year 20 - i, zero-padded. For example, i=0

@@ -25,7 +25,7 @@ class DownloadService : IntentService("DownloadService") {
 
 
     override fun onHandleIntent(intent: Intent?) {
-        val url = intent!!.getStringExtra(AppKeys.urlKey)
+        val url = intent!!.getStringExtra(AppKeys.instance.subjectKey)
         val resultReceiver = intent.getParcelableExtra<Parcelable>("receiver") as ResultReceiver
         try {
             val url1 = URL(url)
@@ -47,10 +47,10 @@ class DownloadService : IntentService("DownloadService") {
             while (input.read(data).also { count = it } != -1) {
                 total += count.toLong()
                 val resultData = Bundle()
-                resultData.putInt(AppKeys.percentKey,(total * 100 / lengthOfFile).toInt());
-                resultData.putInt(AppKeys.totalKey, lengthOfFile)
-                resultData.putInt(AppKeys.downloadedKey, total.toInt())
-                resultData.putInt(AppKeys.indexKey,intent.getIntExtra(AppKeys.indexKey,0));
+                resultData.putInt(AppKeys.instance.detailKey,(total * 100 / lengthOfFile).toInt());
+                resultData.putInt(AppKeys.instance.helpKey, lengthOfFile)
+                resultData.putInt(AppKeys.instance.userKey, total.toInt())
+                resultData.putInt(AppKeys.instance.pathKey,intent.getIntExtra(AppKeys.instance.pathKey,0));
                 resultReceiver.send(RESULT_CODE, resultData)
                 // writing data to file
                 output.write(data, 0, count)
@@ -65,7 +65,7 @@ class DownloadService : IntentService("DownloadService") {
         } catch (e: Exception) {
             e.printStackTrace()
             val resultData = Bundle()
-            resultData.putInt(AppKeys.indexKey,intent.getIntExtra(AppKeys.indexKey,0));
+            resultData.putInt(AppKeys.instance.pathKey,intent.getIntExtra(AppKeys.instance.pathKey,0));
             resultData.putString("err",when(e){
 
                 is FileNotFoundException -> {

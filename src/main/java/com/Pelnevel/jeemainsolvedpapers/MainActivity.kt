@@ -23,27 +23,34 @@ import androidx.browser.customtabs.CustomTabsIntent
 import com.Pelnevel.jeemainsolvedpapers.notification.NotificationOpen
 import com.Pelnevel.jeemainsolvedpapers.util.checkStoragePermission
 import com.Pelnevel.jeemainsolvedpapers.util.gotoMarket
-import com.Pelnevel.jeemainsolvedpapers.util.rateApp
+import com.Pelnevel.jeemainsolvedpapers.util.AppActionsKt.rateApp
 import com.Pelnevel.jeemainsolvedpapers.util.setMyTheme
-import com.Pelnevel.jeemainsolvedpapers.util.shareApp
-import com.Pelnevel.jeemainsolvedpapers.util.showColorChooser
+import com.Pelnevel.jeemainsolvedpapers.util.AppActionsKt.shareApp
+import com.Pelnevel.jeemainsolvedpapers.util.AppActionsKt.showColorChooser
 import com.Pelnevel.jeemainsolvedpapers.util.showSnackbar
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsMultiChoice
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.ads.formats.j_2
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
 
 import hotchemi.android.rate.AppRate
 
-import kotlinx.android.synthetic.main.activity_main.*
+private val AppCompatActivity.toolbar: Toolbar get() = findViewById(R.id.toolbar)
+private val AppCompatActivity.drawerLayout: DrawerLayout get() = findViewById(R.id.drawerLayout)
+private val AppCompatActivity.navigationView: NavigationView get() = findViewById(R.id.navigationView)
+private val AppCompatActivity.coordinator_product_info: CoordinatorLayout get() = findViewById(R.id.coordinator_product_info)
+private val AppCompatActivity.rate_us: View get() = findViewById(R.id.rate_us)
 
 class MainActivity : AppCompatActivity() {
 
   private val prefsName:String ="MyPrefsFile"
   private var selectedColor:Int = 0
   private var drawerToggle: ActionBarDrawerToggle? = null
-  private var nativeAd: j_2? = null
+  private var nativeAd: UnifiedNativeAd? = null
   private var selectedIndices: IntArray = intArrayOf()
 
 
@@ -96,8 +103,8 @@ class MainActivity : AppCompatActivity() {
   }
 
   private fun showDarkModeDialog() {
-    val prefs = getSharedPreferences(AppKeys.prefsName, Context.MODE_PRIVATE)
-    if (prefs.getBoolean(AppKeys.darkModeKey, false)) {
+    val prefs = getSharedPreferences(AppKeys.instance.urlKey, Context.MODE_PRIVATE)
+    if (prefs.getBoolean(AppKeys.instance.indexKey, false)) {
 
       selectedIndices = intArrayOf()
     }
@@ -110,12 +117,12 @@ class MainActivity : AppCompatActivity() {
         initialSelection = selectedIndices
       ) { _, which, _ ->
         if (which.contains(0)) {
-          val editor = getSharedPreferences(AppKeys.prefsName, Context.MODE_PRIVATE).edit()
-          editor.putBoolean(AppKeys.darkModeKey,true).apply()
+          val editor = getSharedPreferences(AppKeys.instance.urlKey, Context.MODE_PRIVATE).edit()
+          editor.putBoolean(AppKeys.instance.indexKey,true).apply()
           AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         } else {
-          val editor = getSharedPreferences(AppKeys.prefsName, Context.MODE_PRIVATE).edit()
-          editor.putBoolean(AppKeys.darkModeKey,false).apply()
+          val editor = getSharedPreferences(AppKeys.instance.urlKey, Context.MODE_PRIVATE).edit()
+          editor.putBoolean(AppKeys.instance.indexKey,false).apply()
           AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
       }
@@ -141,17 +148,17 @@ class MainActivity : AppCompatActivity() {
               if(!isFinishing){
                 when (id) {
                   R.id.advance_app->{
-                    gotoMarket(this@MainActivity, "")
+                    this@MainActivity.gotoMarket("")
                   }
                   R.id.change_color->{
-                    if(!getSharedPreferences(AppKeys.prefsName, Context.MODE_PRIVATE).getBoolean(AppKeys.darkModeKey, false))
+                    if(!getSharedPreferences(AppKeys.instance.urlKey, Context.MODE_PRIVATE).getBoolean(AppKeys.instance.indexKey, false))
                       showColorChooser(this@MainActivity)
                     else
-                      showSnackbar(this@MainActivity,coordinator_product_info,"Disable Night Mode to Change Color")
+                      this@MainActivity.showSnackbar(coordinator_product_info,"Disable Night Mode to Change Color")
 
                   }
                   R.id.class12->{
-                    gotoMarket(this@MainActivity, "")
+                    this@MainActivity.gotoMarket("")
                   }
                   R.id.correction ->{
 
@@ -164,7 +171,7 @@ class MainActivity : AppCompatActivity() {
                     showDarkModeDialog()
                   }
                   R.id.ncert_app ->{
-                    gotoMarket(this@MainActivity, "")
+                    this@MainActivity.gotoMarket("")
                   }
                   R.id.notificaitn->{
                     startActivity(Intent(this@MainActivity, NotificationOpen::class.java))
@@ -176,10 +183,10 @@ class MainActivity : AppCompatActivity() {
                     rateApp(this@MainActivity)
                   }
                   R.id.class12notes, R.id.rd_sharma ->{
-                    gotoMarket(this@MainActivity, "")
+                    this@MainActivity.gotoMarket("")
                   }
                   R.id.jee_main_sample, R.id.jee_online, R.id.hc_verma ->{
-                    gotoMarket(this@MainActivity, "")
+                    this@MainActivity.gotoMarket("")
                   }
                 }
               }
@@ -203,11 +210,11 @@ class MainActivity : AppCompatActivity() {
     val policy = StrictMode.VmPolicy.Builder().build()
     StrictMode.setVmPolicy(policy)
     AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
-    if(getSharedPreferences(AppKeys.prefsName, Context.MODE_PRIVATE).getBoolean(AppKeys.darkModeKey,false)){
+    if(getSharedPreferences(AppKeys.instance.urlKey, Context.MODE_PRIVATE).getBoolean(AppKeys.instance.indexKey,false)){
       AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
     }else{
-      val themePrefs = getSharedPreferences(AppKeys.themePrefsName,Context.MODE_PRIVATE)
-      setMyTheme(this,themePrefs.getInt(AppKeys.themeKey,0))
+      val themePrefs = getSharedPreferences(AppKeys.instance.positionKey,Context.MODE_PRIVATE)
+      setMyTheme(themePrefs.getInt(AppKeys.instance.defaultKey,0))
 
       AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }
@@ -222,7 +229,7 @@ class MainActivity : AppCompatActivity() {
   }
 
   override fun onDestroy() {
-    nativeAd?.a()
+    nativeAd?.destroy()
     super.onDestroy()
   }
 
@@ -233,7 +240,7 @@ class MainActivity : AppCompatActivity() {
         true
       }
       R.id.action_share_alone -> {
-        if(checkStoragePermission(this))
+        if(checkStoragePermission())
           shareApp(this)
         true
       }

@@ -62,7 +62,7 @@ public final class MainFragment extends Fragment {
                         // Passes position 0 under the prefs-name key, the value Solutions_Activity
                         // reads to pick its start content.
                         Intent it = new Intent(getMContext(MainFragment.this), JeeSolvedActivity.class);
-                        it.putExtra(AppKeys.instance.getTitleKey(), getMainList().get(position).getName());
+                        it.putExtra(AppKeys.instance.getButtonKey(), getMainList().get(position).getName());
                         it.putExtra(AppKeys.instance.getPrefsName(), position);
                         it.putExtra(AppKeys.instance.getTypeKey(), 0);
                         startActivity(it);
@@ -71,7 +71,7 @@ public final class MainFragment extends Fragment {
                     case 1: {
                         Intent it = new Intent(getMContext(MainFragment.this), Chap1Activity.class);
                         it.putExtra(
-                                AppKeys.instance.getTitleKey(),
+                                AppKeys.instance.getButtonKey(),
                                 "JEE Main Unsolved Papers"
                         );
                         it.putExtra(AppKeys.instance.getTypeKey(), 0);
@@ -81,7 +81,7 @@ public final class MainFragment extends Fragment {
                     case 2: {
                         Intent it = new Intent(getMContext(MainFragment.this), Chap1Activity.class);
                         it.putExtra(
-                                AppKeys.instance.getTitleKey(),
+                                AppKeys.instance.getButtonKey(),
                                 getMainList().get(position).getName()
                         );
                         it.putExtra(
@@ -106,9 +106,9 @@ public final class MainFragment extends Fragment {
         // A span count of 1 makes the grid a single column list.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 1);
 
-        ((RecyclerView) findCachedViewById(ViewIds.recycler_view_main)).setHasFixedSize(true);
-        ((RecyclerView) findCachedViewById(ViewIds.recycler_view_main)).setLayoutManager(gridLayoutManager);
-        ((RecyclerView) findCachedViewById(ViewIds.recycler_view_main)).setAdapter(mainAdapter);
+        ((RecyclerView) findCachedViewById(ResourceIds.recycler_view_main)).setHasFixedSize(true);
+        ((RecyclerView) findCachedViewById(ResourceIds.recycler_view_main)).setLayoutManager(gridLayoutManager);
+        ((RecyclerView) findCachedViewById(ResourceIds.recycler_view_main)).setAdapter(mainAdapter);
 
         // The guard stops rows being added again when the view is recreated and the list is kept.
         if (mainList.isEmpty())
@@ -135,7 +135,7 @@ public final class MainFragment extends Fragment {
 
         list2.add(
             new MainModel(
-                "JEE Main Solved Paper 2018", 0, null, null, StringConstants.Companion.getStringSet10(),
+                "JEE Main Solved Paper 2018", 0, null, null, StringConstants.INSTANCE.getStringSet10(),
                 null, null, null, null, null)
 
         );

@@ -9,6 +9,10 @@ import com.Pelnevel.jeemainsolvedpapers.notification.NotificationDatabase;
 import com.onesignal.OSNotification;
 import com.onesignal.OneSignal;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -65,14 +69,14 @@ public final class NotificationReceivedHandler implements OneSignal.Notification
         // The work runs on a background scheduler, since Room inserts are not allowed on the main
         // thread; the fields are read at run time, so a newer notification can overwrite them
         // first.
-        f.d.e_2.e(new Callable<Unit>() {
+        Observable.fromCallable(new Callable<Unit>() {
             @Override
             public final Unit call() {
                 NotificationReceivedHandler handler = NotificationReceivedHandler.this;
-                setDatabase(handler, NotificationDatabase.Companion.getInstance(handler.getContext()));
+                setDatabase(handler, NotificationDatabase.Companion.getDatabase(handler.getContext()));
                 NotificationDatabase database = getDatabase(handler);
                 Unit result = null;
-                setNotificationDao(handler, database != null ? database.notificationDao() : null);
+                setNotificationDao(handler, database != null ? database.getNotificationDao() : null);
                 String keyValue = handler.getCustomKeyValue();
                 String value = getCustomValue(handler);
                 // String.valueOf turns a null value into the text "null", so missing keys are
@@ -87,8 +91,8 @@ public final class NotificationReceivedHandler implements OneSignal.Notification
                 // Returns null when no DAO was obtained, and nothing is inserted then.
                 return result;
             }
-        }).k(f.d.p.a_2.a())
-                .f(f.d.i.b.a_2.a()).h();
+        }).subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe();
 
 
     }

@@ -35,9 +35,10 @@ import encoded.strings.table.StringDecoder;
 
 /**
  * Reader screen for one downloaded PDF. It tracks the current page, per-file bookmarks and night
- * mode, and receives the viewer's page-change and error callbacks through j and c.
+ * mode, and receives the viewer's page-change and error callbacks through onPageChanged and
+ * onError.
  */
-public final class PdfActivityOnline extends AppCompatActivity implements com.github.barteksc.pdfviewer.k.f_2, com.github.barteksc.pdfviewer.k.c_2 {
+public final class PdfActivityOnline extends AppCompatActivity implements com.github.barteksc.pdfviewer.listener.OnPageChangeListener, com.github.barteksc.pdfviewer.listener.OnErrorListener {
     public java.io.File pdfFile;
     private android.content.SharedPreferences preferences;
     private android.view.Menu menu;
@@ -60,17 +61,17 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
     }
 
     /**
-     * Rebuilds the chapter list and opens chapter 'chapter' in PdfActivity. If the chapter's file
+     * Rebuilds the chapter list and opens chapter 'chapter' in PdfActivityOnline. If the chapter's file
      * is not in the label folder, it opens JeeSolvedActivity with type 0 instead. The Class
      * parameter is ignored.
      */
-    private final void launchChapter(int chapter, java.lang.Class<com.Pelnevel.jeemainsolvedpapers.PdfActivity> PdfActivityClass) {
+    private final void launchChapter(int chapter, java.lang.Class<com.Pelnevel.jeemainsolvedpapers.PdfActivityOnline> PdfActivityClass) {
         // The list is appended to, never cleared, so indices stay valid only for the first batch
         // added. Repeated calls grow the list.
         com.Pelnevel.jeemainsolvedpapers.jeesolved.SolvedPaperChapters.instance.addMainAndAieeePapers(chapters);
-        android.content.Intent intent = new android.content.Intent(this, com.Pelnevel.jeemainsolvedpapers.PdfActivity.class);
-        intent.putExtra(StringDecoder.decode(181), chapters.get(chapter).getPdfname());
-        intent.putExtra(StringDecoder.decode(182), chapters.get(chapter).getChaptername());
+        android.content.Intent intent = new android.content.Intent(this, com.Pelnevel.jeemainsolvedpapers.PdfActivityOnline.class);
+        intent.putExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getPayloadKey(), chapters.get(chapter).getPdfname());
+        intent.putExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getButtonKey(), chapters.get(chapter).getChaptername());
         // Only the first video is forwarded. An empty videos array would throw here.
         if (!(chapters.get(chapter).getVideosArray() == null)) {
             java.lang.String tagVal = com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getTagKey();
@@ -103,12 +104,12 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
      * Same flow as launchChapter for the 2019 papers, with the background key as the folder and
      * filter, and type 3 for the download screen.
      */
-    private final void launchVariantThree(int chapter, java.lang.Class<com.Pelnevel.jeemainsolvedpapers.PdfActivity> PdfActivityClass) {
+    private final void launchVariantThree(int chapter, java.lang.Class<com.Pelnevel.jeemainsolvedpapers.PdfActivityOnline> PdfActivityClass) {
         com.Pelnevel.jeemainsolvedpapers.jeesolved.SolvedPaperChapters variantThree = com.Pelnevel.jeemainsolvedpapers.jeesolved.SolvedPaperChapters.instance;
         variantThree.addPapers2019(chapters);
-        android.content.Intent intent = new android.content.Intent(this, com.Pelnevel.jeemainsolvedpapers.PdfActivity.class);
-        intent.putExtra(StringDecoder.decode(177), chapters.get(chapter).getPdfname());
-        intent.putExtra(StringDecoder.decode(178), chapters.get(chapter).getChaptername());
+        android.content.Intent intent = new android.content.Intent(this, com.Pelnevel.jeemainsolvedpapers.PdfActivityOnline.class);
+        intent.putExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getPayloadKey(), chapters.get(chapter).getPdfname());
+        intent.putExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getButtonKey(), chapters.get(chapter).getChaptername());
         intent.putExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getMessageKey(), StringDecoder.decode(179));
         if (!(chapters.get(chapter).getVideosArray() == null)) {
             java.lang.String tagVal = com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getTagKey();
@@ -136,11 +137,11 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
     /**
      * Same flow for the 2020 papers, with the action key as the folder and filter, and type 4.
      */
-    private final void launchVariantFour(int chapter, java.lang.Class<com.Pelnevel.jeemainsolvedpapers.PdfActivity> PdfActivityClass) {
+    private final void launchVariantFour(int chapter, java.lang.Class<com.Pelnevel.jeemainsolvedpapers.PdfActivityOnline> PdfActivityClass) {
         com.Pelnevel.jeemainsolvedpapers.jeesolved.SolvedPaperChapters.instance.addPapers2020(chapters);
-        android.content.Intent intent = new android.content.Intent(this, com.Pelnevel.jeemainsolvedpapers.PdfActivity.class);
-        intent.putExtra(StringDecoder.decode(173), chapters.get(chapter).getPdfname());
-        intent.putExtra(StringDecoder.decode(174), chapters.get(chapter).getChaptername());
+        android.content.Intent intent = new android.content.Intent(this, com.Pelnevel.jeemainsolvedpapers.PdfActivityOnline.class);
+        intent.putExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getPayloadKey(), chapters.get(chapter).getPdfname());
+        intent.putExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getButtonKey(), chapters.get(chapter).getChaptername());
         intent.putExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getMessageKey(), StringDecoder.decode(175));
         if (!(chapters.get(chapter).getVideosArray() == null)) {
             java.lang.String tagVal = com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getTagKey();
@@ -184,15 +185,15 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
         ((Toolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(v -> onBackPressed());
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar actionBar1 = getSupportActionBar();
         if (actionBar1 != null) {
-            actionBar1.s(true);
+            actionBar1.setHomeButtonEnabled(true);
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.x(StringDecoder.decode(165));
+            actionBar2.setTitle(StringDecoder.decode(165));
         }
         ((androidx.appcompat.widget.Toolbar) findViewCached(R.id.toolbar)).setTitle(getIntent().getStringExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getButtonKey()));
     }
@@ -206,37 +207,38 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
             passcode = StringDecoder.decode(233);
         }
 
-        com.github.barteksc.pdfviewer.m.a_2 it;
+        com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle it;
         PDFView.Configurator it_;
-        // Both branches build the same configuration and differ only in the boolean passed to c.
-        // The choice depends on the same stored flag that onCreate checks before applying a theme.
+        // Both branches build the same configuration and differ only in the boolean passed to
+        // nightMode: always on under the stored flag that onCreate checks before applying a theme,
+        // otherwise the nightMode argument, so toggleNightMode takes effect.
         boolean isUpdated = getSharedPreferences(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getUrlKey(), 0).getBoolean(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getIndexKey(), false);
         if (isUpdated) {
             it_ = ((PDFView) findViewCached(R.id.pdfView)).fromFile(pdfFile);
             it_.password(passcode);
             // The load-complete callback jumps to startPage. This is how a reload in
             // toggleNightMode or after a password error keeps the reader's position.
-            it_.e(page -> ((PDFView) findViewCached(R.id.pdfView)).jumpTo(startPage, true));
-            it_.d(this);
-            it_.c(true);
-            it_.f(this);
-            it_.a(true);
-            // b() starts loading. Calling loadPdf again reconfigures the same PDFView from the
+            it_.onLoad(page -> ((PDFView) findViewCached(R.id.pdfView)).jumpTo(startPage, true));
+            it_.onError(this);
+            it_.nightMode(true);
+            it_.onPageChange(this);
+            it_.enableAnnotationRendering(true);
+            // load() starts loading. Calling loadPdf again reconfigures the same PDFView from the
             // file.
-            it = new com.github.barteksc.pdfviewer.m.a_2(this);
-            it_.h(it);
-            it_.b();
+            it = new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle(this);
+            it_.scrollHandle(it);
+            it_.load();
         } else {
             it_ = ((PDFView) findViewCached(R.id.pdfView)).fromFile(pdfFile);
             it_.password(passcode);
-            it_.e(page -> ((PDFView) findViewCached(R.id.pdfView)).jumpTo(startPage, true));
-            it_.d(this);
-            it_.c(false);
-            it_.f(this);
-            it_.a(true);
-            it = new com.github.barteksc.pdfviewer.m.a_2(this);
-            it_.h(it);
-            it_.b();
+            it_.onLoad(page -> ((PDFView) findViewCached(R.id.pdfView)).jumpTo(startPage, true));
+            it_.onError(this);
+            it_.nightMode(nightMode);
+            it_.onPageChange(this);
+            it_.enableAnnotationRendering(true);
+            it = new com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle(this);
+            it_.scrollHandle(it);
+            it_.load();
         }
     }
 
@@ -244,7 +246,7 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
         BottomSheetBehavior<View> it = BottomSheetBehavior.from((CardView) findViewCached(R.id.bottom_sheet));
         bottomSheet = it;
         // State 5 is hidden, so the sheet starts out of view.
-        bottomSheet.l0(5);
+        bottomSheet.setState(5);
     }
 
     private void showBookmarks() {
@@ -270,7 +272,7 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
         ((androidx.recyclerview.widget.RecyclerView) (findViewCached(R.id.recycler_view_sheet))).setLayoutManager(layoutManager);
         ((RecyclerView) findViewCached(R.id.recycler_view_sheet)).setAdapter(pageAdapter);
         // State 3 expands the sheet whenever bookmarks are shown.
-        bottomSheet.l0(3);
+        bottomSheet.setState(3);
         TextView it;
         java.lang.String message;
         if (pageLabels.isEmpty()) {
@@ -283,7 +285,7 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
         it.setText(message);
 
         // A new callback is added every time bookmarks are shown, so these callbacks accumulate.
-        bottomSheet.a0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(android.view.View view, float slideOffset) {
             }
@@ -294,11 +296,11 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
                 // Collapsing (state 4) is turned into hiding, so the sheet is only ever fully
                 // shown or gone.
                 if (newState == 4) {
-                    bottomSheet.l0(5);
+                    bottomSheet.setState(5);
                 }
             }
         });
-        ((ImageView) findViewCached(R.id.close_btn)).setOnClickListener(v -> bottomSheet.l0(5));
+        ((ImageView) findViewCached(R.id.close_btn)).setOnClickListener(v -> bottomSheet.setState(5));
     }
 
     private void toggleBookmark() {
@@ -312,7 +314,7 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
                 pageLabels.add(String.valueOf(page + 1));
             }
             if (pageAdapter != null) {
-                pageAdapter.i();
+                pageAdapter.notifyDataSetChanged();
             }
 
             CoordinatorLayout layout = (CoordinatorLayout) findViewCached(R.id.coordinator_product_info);
@@ -329,7 +331,7 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
                 pageLabels.add(String.valueOf(page + 1));
             }
             if (pageAdapter != null) {
-                pageAdapter.i();
+                pageAdapter.notifyDataSetChanged();
             }
 
             CoordinatorLayout layout = (CoordinatorLayout) findViewCached(R.id.coordinator_product_info);
@@ -340,7 +342,7 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
 
         // The whole bookmark list is rewritten on every toggle. apply() writes asynchronously.
         SharedPreferences.Editor editor = preferences.edit();
-        com.Pelnevel.jeemainsolvedpapers.util.AppUtils.putIntArray(editor, StringDecoder.decode(231), bookmarks).apply();
+        com.Pelnevel.jeemainsolvedpapers.util.AppUtils.putIntArray(editor, StringDecoder.decode(188), bookmarks).apply();
     }
 
     private void toggleNightMode() {
@@ -391,7 +393,7 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
     }
 
     @Override
-    public void c(java.lang.Throwable t) {
+    public void onError(java.lang.Throwable t) {
         // A password failure reloads at the remembered page and mode. loadPdf chooses its password
         // only from the intent, so the retry uses the same passcode as the first attempt.
         if (t instanceof com.shockwave.pdfium.PdfPasswordException) {
@@ -417,7 +419,7 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
     }
 
     @Override
-    public void j(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         // The page number is stored here so that onPause and night-mode reloads can resume from
         // it. The page is zero-based, matching the stored bookmarks.
         currentPage = page;
@@ -524,15 +526,15 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
                 switch (getIntent().getIntExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getTypeKey(), 0)) {
                     case 3:
                         chapIdType = getIntent().getStringExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getPrefsName());
-                        launchVariantThree(Integer.parseInt(chapIdType), com.Pelnevel.jeemainsolvedpapers.PdfActivity.class);
+                        launchVariantThree(Integer.parseInt(chapIdType), com.Pelnevel.jeemainsolvedpapers.PdfActivityOnline.class);
                         return true;
                     case 4:
                         chapIdType = getIntent().getStringExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getPrefsName());
-                        launchVariantFour(Integer.parseInt(chapIdType), com.Pelnevel.jeemainsolvedpapers.PdfActivity.class);
+                        launchVariantFour(Integer.parseInt(chapIdType), com.Pelnevel.jeemainsolvedpapers.PdfActivityOnline.class);
                         return true;
                     default:
                         chapIdType = getIntent().getStringExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getPrefsName());
-                        launchChapter(Integer.parseInt(chapIdType), com.Pelnevel.jeemainsolvedpapers.PdfActivity.class);
+                        launchChapter(Integer.parseInt(chapIdType), com.Pelnevel.jeemainsolvedpapers.PdfActivityOnline.class);
                         return true;
                 }
 
@@ -544,8 +546,7 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
     protected void onPause() {
         super.onPause();
         // The position is saved on every pause under the file path, which onCreate reads back.
-        // This only works if this preference name matches the one onCreate reads.
-        android.content.SharedPreferences.Editor editor = getSharedPreferences(StringDecoder.decode(257), 0).edit();
+        android.content.SharedPreferences.Editor editor = getSharedPreferences(StringDecoder.decode(162), 0).edit();
         editor.putInt(pdfPath, currentPage);
         editor.apply();
     }

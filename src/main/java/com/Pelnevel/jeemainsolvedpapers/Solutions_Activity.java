@@ -29,23 +29,23 @@ public final class Solutions_Activity extends AppCompatActivity {
      * ActionBar call is skipped when no action bar is set.
      */
     private void setupToolbar() {
-        setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedViewById(ResourceIds.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         ActionBar actionBar1 = getSupportActionBar();
         if (actionBar1 != null) {
-            actionBar1.r(true);
+            actionBar1.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.s(true);
+            actionBar2.setHomeButtonEnabled(true);
         }
         // Setting the title on the Toolbar after setSupportActionBar shows this text in the bar.
-        Toolbar toolbar = (Toolbar) findCachedViewById(ViewIds.toolbar);
+        Toolbar toolbar = (Toolbar) findCachedViewById(ResourceIds.toolbar);
         toolbar.setTitle("18 Years JEE Main Solved Papers");
-        ((Toolbar) findCachedViewById(ViewIds.toolbar)).setNavigationOnClickListener(v -> onBackPressed());
+        ((Toolbar) findCachedViewById(ResourceIds.toolbar)).setNavigationOnClickListener(v -> onBackPressed());
     }
 
 
@@ -73,10 +73,10 @@ public final class Solutions_Activity extends AppCompatActivity {
                 ChapterListFragment fragment = new ChapterListFragment();
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 // Show the fragment in the FrameLayout
-                transaction.h(R.id.frame_main, fragment);
+                transaction.replace(R.id.frame_main, fragment);
                 // Runs on every onCreate, including recreation after a theme change or rotation,
                 // so a new fragment is added each time.
-                transaction.e();
+                transaction.commit();
                 break;
             }
         }

@@ -66,8 +66,8 @@ public final class BottomSheetAdapter extends RecyclerView.Adapter<BottomSheetAd
 
         @Override
         public void onClick(View view) {
-            // The value of j() is passed on unchanged. No bounds check against items is made here.
-            int adapterPosition = j();
+            // The value of getAdapterPosition() is passed on unchanged. No bounds check against items is made here.
+            int adapterPosition = getAdapterPosition();
             listener.onItemClick(view, adapterPosition);
         }
     }

@@ -26,7 +26,9 @@ import com.Pelnevel.jeemainsolvedpapers.DownloadService
 import com.Pelnevel.jeemainsolvedpapers.R
 import com.Pelnevel.jeemainsolvedpapers.ResourceIds
 import com.Pelnevel.jeemainsolvedpapers.model.ChapterModel
-import com.Pelnevel.jeemainsolvedpapers.util.AppUtils
+import com.Pelnevel.jeemainsolvedpapers.util.formatDownloadProgress
+import com.Pelnevel.jeemainsolvedpapers.util.isNetworkAvailable
+import com.Pelnevel.jeemainsolvedpapers.util.showToast
 
 class ChapterAdapter
 (private val chapterModels: MutableList<ChapterModel>,
@@ -57,12 +59,12 @@ class ChapterAdapter
 							Log.d("Broadcast recieve",
 								referenceIds[i].toString())
 							chapterModels[i].isDownloaded=true
-							if(AppKeys.timestamps.contains(referenceIds[i])) {
+							if(AppKeys.instance.timestamps.contains(referenceIds[i])) {
 								// Removes by the id value, while the names entry is removed by pdf
 								// name; both are removed only when the id was recorded in
 								// timestamps.
-								AppKeys.timestamps.remove(downloadId)
-								AppKeys.names.remove(chapterModels[i].pdfname)
+								AppKeys.instance.timestamps.remove(downloadId)
+								AppKeys.instance.names.remove(chapterModels[i].pdfname)
 							}
 							chapterModels[i].isNowDownlading = false
 							notifyItemChanged(i)
@@ -123,7 +125,7 @@ class ChapterAdapter
 				val totalfilesize =
 					chapterModels[position].totalsize.toLong()
 				val totalsize = formatSize(totalfilesize, true)
-				holder.textDownloaded.text = AppUtils.formatDownloadProgress(
+				holder.textDownloaded.text = formatDownloadProgress(
 					chapterModels[position].progress, downloadprogresssize, totalsize)
 				holder.progressBar.invalidate()
 				holder.progressBar.isIndeterminate = false
@@ -169,7 +171,7 @@ class ChapterAdapter
 				val totalfilesize =
 					chapterModels[position].totalsize.toLong()
 				val totalsize = formatSize(totalfilesize, true)
-				holder.textDownloaded.text = AppUtils.formatDownloadProgress(chapterModels[position].progress, downloadprogresssize, totalsize)
+				holder.textDownloaded.text = formatDownloadProgress(chapterModels[position].progress, downloadprogresssize, totalsize)
 				holder.progressBar.invalidate()
 
 				holder.progressBar.setIndeterminate(false)
@@ -237,8 +239,8 @@ class ChapterAdapter
 
 
 							if (!chapterModels[position].isDownloaded) {
-								if (!AppUtils.isNetworkAvailable(context)) {
-									AppUtils.showToast(context,"Please Connect to Internet")
+								if (!context.isNetworkAvailable()) {
+									context.showToast("Please Connect to Internet")
 
 								} else {
 									// Disabling the button stops a second tap from starting a
@@ -248,17 +250,17 @@ class ChapterAdapter
 									val intent =
 										Intent(context, DownloadService::class.java)
 									intent.putExtra(
-										AppKeys.subjectKey,
-										AppKeys.yearKey + chapterModels[position].titlename + chapterModels[position].pdfname
+										AppKeys.instance.subjectKey,
+										AppKeys.instance.pdfBaseUrl + chapterModels[position].titlename + chapterModels[position].pdfname
 									)
 									intent.putExtra(
 										"file",
-										AppKeys.idKey + bookTitle + "/" + chapterModels[position].pdfname
+										AppKeys.instance.idKey + bookTitle + "/" + chapterModels[position].pdfname
 									)
 									// The position is sent to the service and echoed back under
 									// pathKey, which is how ProgressReceiver finds the row; it
 									// goes stale if the list is reordered mid-download.
-									intent.putExtra(AppKeys.pathKey, position)
+									intent.putExtra(AppKeys.instance.pathKey, position)
 									intent.putExtra(
 										"receiver",
 										ProgressReceiver(Handler(), position)
@@ -284,7 +286,7 @@ class ChapterAdapter
 						// downloadManager before it has been assigned, after the row has already
 						// been marked canceled.
 						R.id.cancelbtn -> try {
-							AppUtils.showToast(context,
+							context.showToast(
 								(chapterModels[position].chapterno
 										) + " " + context.getString(R.string.canceled)
 							)
@@ -310,12 +312,12 @@ class ChapterAdapter
 			super.onReceiveResult(resultCode, resultData)
 			// Results with any other code are ignored.
 			if (resultCode == DownloadService.getResultCode()) {
-				val progress = resultData.getInt(AppKeys.detailKey)
-				val pathPosition = resultData.getInt(AppKeys.pathKey)
+				val progress = resultData.getInt(AppKeys.instance.detailKey)
+				val pathPosition = resultData.getInt(AppKeys.instance.pathKey)
 				// Sizes arrive as Int byte counts, so files of 2 GiB or more cannot be
 				// represented.
-				chapterModels[pathPosition].downloadedsize = resultData.getInt(AppKeys.userKey)
-				chapterModels[pathPosition].totalsize = resultData.getInt(AppKeys.helpKey)
+				chapterModels[pathPosition].downloadedsize = resultData.getInt(AppKeys.instance.userKey)
+				chapterModels[pathPosition].totalsize = resultData.getInt(AppKeys.instance.helpKey)
 				chapterModels[pathPosition].progress = progress
 				// Sends the progress payload so only the progress text and bar update; at 100 a
 				// full rebind follows to switch the row to its downloaded state.
@@ -328,7 +330,7 @@ class ChapterAdapter
 					listener.onDownloadComplete(pathPosition)
 
 				} else if (resultData.getString("err") != null) {
-					AppUtils.showToast(context,resultData.getString("err").toString())
+					context.showToast(resultData.getString("err").toString())
 					chapterModels[pathPosition].isNowDownlading = false
 					chapterModels[pathPosition].isCanceled = true
 					notifyItemChanged(pathPosition)

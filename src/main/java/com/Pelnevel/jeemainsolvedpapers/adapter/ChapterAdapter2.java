@@ -77,7 +77,7 @@ public final class ChapterAdapter2 extends RecyclerView.Adapter<ChapterAdapter2.
 
         @Override
         public void onClick(View view) {
-            int adapterPosition = j();
+            int adapterPosition = getAdapterPosition();
             // The listener is read through the getter at click time, and the position is passed on
             // without any check.
             getOnClickListener().onChapterSelected(adapterPosition);

@@ -87,7 +87,7 @@ public final class MainAdapter extends RecyclerView.Adapter<MainAdapter.MainView
 
         @Override
         public void onClick(View view) {
-            int adapterPosition = j();
+            int adapterPosition = getAdapterPosition();
             // The row's image view goes along with the position, so the listener can use it
             // without looking it up.
             listener.onItemClick(view, adapterPosition, imageView);

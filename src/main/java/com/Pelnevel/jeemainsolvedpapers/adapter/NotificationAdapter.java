@@ -86,7 +86,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
 
         @Override
         public void onClick(View view) {
-            int adapterPosition = j();
+            int adapterPosition = getAdapterPosition();
             // Listeners are attached through ResourceIds ids, but dispatch matches R.id values.
             // Both must name the same ids, or the click falls to default and is ignored.
             switch (view.getId()) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.b.a.c.e_2;
+import com.google.api.services.youtube.model.Playlist;
 
 import com.Pelnevel.jeemainsolvedpapers.R;
 import com.Pelnevel.jeemainsolvedpapers.ResourceIds;
@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 /**
- * Binds a list of e_2 items to rows inflated from youtube_top_playlist and forwards row taps to
+ * Binds a list of Playlist items to rows inflated from youtube_top_playlist and forwards row taps to
  * the listener by position.
  */
 public final class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.PlaylistViewHolder> {
@@ -28,7 +28,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.
      * The adapter keeps the caller's list itself, so getItemCount and binding always read its
      * current contents.
      */
-    private final ArrayList<e_2> playlistArrayList;
+    private final ArrayList<Playlist> playlistArrayList;
     private final OnItemClickListener onClickListener;
 
     /**
@@ -38,7 +38,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.
         void onItemClick(int pos);
     }
 
-    public PlaylistAdapter(ArrayList<e_2> playlists, Context context, OnItemClickListener onClickListener) {
+    public PlaylistAdapter(ArrayList<Playlist> playlists, Context context, OnItemClickListener onClickListener) {
         this.playlistArrayList = playlists;
         this.onClickListener = onClickListener;
     }
@@ -59,14 +59,14 @@ public final class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.
     @Override
     public void onBindViewHolder(PlaylistViewHolder holder, int position) {
         // Every text and image in a row comes from the item at this position.
-        holder.getMain_text().setText(playlistArrayList.get(position).p().s());
+        holder.getMain_text().setText(playlistArrayList.get(position).getSnippet().getTitle());
         Glide.with(holder.getContext())
-                .load(playlistArrayList.get(position).p().p().o().o())
+                .load(playlistArrayList.get(position).getSnippet().getThumbnails().getHigh().getUrl())
                 .into(holder.getMain_image());
         // The count is shown as a whole number through longValue, so any fractional part is
         // dropped.
-        holder.getText_count().setText(String.valueOf(playlistArrayList.get(position).o().o().longValue()));
-        holder.getText_channel().setText(playlistArrayList.get(position).p().o());
+        holder.getText_count().setText(String.valueOf(playlistArrayList.get(position).getContentDetails().getItemCount().longValue()));
+        holder.getText_channel().setText(playlistArrayList.get(position).getSnippet().getChannelTitle());
     }
 
     /**

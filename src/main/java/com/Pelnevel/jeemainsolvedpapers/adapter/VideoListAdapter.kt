@@ -67,38 +67,38 @@ class VideoListAdapter(private val playlist: PlaylistVideos, private val listene
     }
 
     override fun getItemCount(): Int {
-        return playlist.size()
+        return playlist.size
     }
 
     override fun onBindViewHolder(holder: VideoViewHolder, i: Int) {
-        if (playlist.size() == 0) {
+        if (playlist.size == 0) {
             return
         }
         val playlistVideo = playlist.get(i)
-        val videoSnippet = playlistVideo.s()
-        val videoContentDetails = playlistVideo.o()
-        val videoStatistics = playlistVideo.t()
+        val videoSnippet = playlistVideo.snippet
+        val videoContentDetails = playlistVideo.contentDetails
+        val videoStatistics = playlistVideo.statistics
         // The title is tested before its null check, so a null title reaches isAllUpperCase before
         // the check.
-        val isAllUpperCase = isAllUpperCase(videoSnippet.p())
-        if (videoSnippet.p() != null) {
+        val isAllUpperCase = isAllUpperCase(videoSnippet.title)
+        if (videoSnippet.title != null) {
             holder.titleView.text = if (isAllUpperCase) {
                 // An all-caps title becomes sentence case, so "PHYSICS" shows as "Physics".
-                videoSnippet.p().substring(0, 1).toUpperCase() + videoSnippet.p().substring(1).toLowerCase()
+                videoSnippet.title.substring(0, 1).uppercase() + videoSnippet.title.substring(1).lowercase()
             } else {
-                videoSnippet.p()
+                videoSnippet.title
             }
         }
 
-        Glide.with(holder.context).load(videoSnippet.o().o().o()).d().into(holder.thumbnailView)
+        Glide.with(holder.context).load(videoSnippet.thumbnails.high.url).centerCrop().into(holder.thumbnailView)
         holder.itemView.setOnClickListener {
             var intent = Intent(holder.context, FullScreenYoutube::class.java);
-            intent.putExtra(AppKeys.messageExtraKey,playlistVideo.p())
+            intent.putExtra(AppKeys.messageExtraKey,playlistVideo.id)
             holder.context.startActivity(intent)
         }
-        val duration = videoContentDetails.o()
+        val duration = videoContentDetails.duration
         holder.durationView.text = formatDuration(duration)
-        val viewCount = videoStatistics.o()
+        val viewCount = videoStatistics.viewCount
         if (viewCount != null) {
             holder.viewCountView.text = viewCountFormat.format(viewCount) + "  views"
         }
@@ -106,7 +106,7 @@ class VideoListAdapter(private val playlist: PlaylistVideos, private val listene
         // exists.
         if (listener != null) {
             val nextPageToken = playlist.getNextPageToken()
-            if (!isNullOrEmpty(nextPageToken) && i == playlist.size() - 1) {
+            if (!isNullOrEmpty(nextPageToken) && i == playlist.size - 1) {
                 // Posted instead of called directly, so loadPage runs after the current bind and
                 // layout pass finishes.
                 holder.itemView.post(Runnable { listener!!.loadPage(i,nextPageToken!!) })

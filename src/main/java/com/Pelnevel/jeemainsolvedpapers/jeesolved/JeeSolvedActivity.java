@@ -17,9 +17,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.Pelnevel.jeemainsolvedpapers.CONSTANT;
+import com.Pelnevel.jeemainsolvedpapers.AppKeys;
 import com.Pelnevel.jeemainsolvedpapers.OnlinePdfActivity;
-import com.Pelnevel.jeemainsolvedpapers.PdfActivity;
+import com.Pelnevel.jeemainsolvedpapers.PdfActivityOnline;
 import com.Pelnevel.jeemainsolvedpapers.R;
 import com.Pelnevel.jeemainsolvedpapers.adapter.ChapterAdapter;
 import com.Pelnevel.jeemainsolvedpapers.model.ChapterModel;
@@ -31,6 +31,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.jackson2.JacksonFactory;
 import com.google.api.services.youtube.YouTube;
 
 import java.io.File;
@@ -47,8 +49,8 @@ public final class JeeSolvedActivity extends AppCompatActivity {
     public String title;
     private int category;
     private int scrollPosition;
-    private final c.b.c.a.b.b0.e_2 httpTransport = new c.b.c.a.b.b0.e_2();
-    private final c.b.c.a.c.j.a_2 jsonFactory = new c.b.c.a.c.j.a_2();
+    private final NetHttpTransport httpTransport = new NetHttpTransport();
+    private final JacksonFactory jsonFactory = new JacksonFactory();
 
     private PlaylistVideos playlistVideos;
     private YouTube youtubeDataApi;
@@ -77,11 +79,10 @@ public final class JeeSolvedActivity extends AppCompatActivity {
         // The saved theme is applied only while the first-run flag is false. It has to come before
         // super.onCreate and setContentView, because a theme set after inflation does not restyle
         // views already created.
-        if (!this.getSharedPreferences(CONSTANT.Companion.getPREFS_NAME(), 0).getBoolean(
-                CONSTANT.Companion.getFIRST_RUN_KEY(), false)) {
-            SharedPreferences prefs = this.getSharedPreferences(CONSTANT.Companion.
-                    getSETTINGS_PREFS_NAME(), 0);
-            int theme = prefs.getInt(CONSTANT.Companion.getTHEME_KEY(), 0);
+        if (!this.getSharedPreferences(AppKeys.instance.getUrlKey(), 0).getBoolean(
+                AppKeys.instance.getIndexKey(), false)) {
+            SharedPreferences prefs = this.getSharedPreferences(AppKeys.instance.getPositionKey(), 0);
+            int theme = prefs.getInt(AppKeys.instance.getDefaultKey(), 0);
             AppUtils.setMyTheme(this, theme);
         }
 
@@ -105,22 +106,22 @@ public final class JeeSolvedActivity extends AppCompatActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         TextView toolbarTitle = (TextView)_$_findCachedViewById(R.id.toolbar_title);
         if (toolbarTitle != null) {
-            toolbarTitle.setText(this.getIntent().getStringExtra(CONSTANT.Companion.getHEADING_KEY()));
+            toolbarTitle.setText(this.getIntent().getStringExtra(AppKeys.instance.getButtonKey()));
         }
 
         ((Toolbar)_$_findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
@@ -132,20 +133,20 @@ public final class JeeSolvedActivity extends AppCompatActivity {
     }
 
     private final void readIntentExtras() {
-        String heading = this.getIntent().getStringExtra(CONSTANT.Companion.getHEADING_KEY());
+        String heading = this.getIntent().getStringExtra(AppKeys.instance.getButtonKey());
         this.title = heading;
-        this.category = this.getIntent().getIntExtra(CONSTANT.Companion.getCATEGORY_KEY(), 0);
-        this.scrollPosition = this.getIntent().getIntExtra(CONSTANT.Companion.getSCROLL_KEY(), 0);
+        this.category = this.getIntent().getIntExtra(AppKeys.instance.getTypeKey(), 0);
+        this.scrollPosition = this.getIntent().getIntExtra(AppKeys.instance.getPrefsName(), 0);
         File filesDir = this.getFilesDir();
         String filesPath = filesDir.getPath().toString();
-        StringBuilder builder = (new StringBuilder()).append(CONSTANT.Companion.getDIRECTORY_PREFIX());
+        StringBuilder builder = (new StringBuilder()).append(AppKeys.instance.getIdKey());
 
-        // The directory name is DIRECTORY_PREFIX followed by the heading exactly as passed. For
-        // "JEE Main 2019 Solved Papers " the trailing space stays in the folder name, so the
-        // heading must match what was used when the files were downloaded.
+        // The directory name is DIRECTORY_PREFIX followed by the heading exactly as passed, so the
+        // heading must match what was used when the files were downloaded. The 2019 and 2020
+        // cards pass backgroundKey and actionKey, the headings PdfActivityOnline uses for them.
         this.directory = new File(filesPath, builder.append(this.title).toString());
         // Scroll back to the saved row, then click its button once the row is laid out
-        if (this.getIntent().getBooleanExtra(CONSTANT.Companion.getSCROLL_RESTORE_KEY(), false)) {
+        if (this.getIntent().getBooleanExtra(AppKeys.instance.getIntentExtraKey(), false)) {
             // The position is copied into a final local so both delayed runnables use the value
             // read from the intent.
             final int position = this.scrollPosition;
@@ -154,14 +155,14 @@ public final class JeeSolvedActivity extends AppCompatActivity {
                 public final void run() {
                     RecyclerView recyclerView = (RecyclerView)JeeSolvedActivity.this._$_findCachedViewById(R.id.recycler_view_main);
 
-                    recyclerView.g1(position);
+                    recyclerView.scrollToPosition(position);
                 }
             }, 100L);
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public final void run() {
                     RecyclerView recyclerView = (RecyclerView)JeeSolvedActivity.this._$_findCachedViewById(R.id.recycler_view_main);
-                    RecyclerView.ViewHolder holder = recyclerView.X(position);
+                    RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
                     if(holder != null){
                         View itemView = holder.itemView;
                         Button button;
@@ -190,18 +191,18 @@ public final class JeeSolvedActivity extends AppCompatActivity {
             public void onOnlineClick(final View view, final int pos) {
                 // The online URL is PDF_BASE_URL with the chapter's pdf name appended. A base
                 // ending in "/" and a pdf name "a.pdf" give base + "a.pdf".
-                final String url = CONSTANT.Companion.getPDF_BASE_URL()
+                final String url = AppKeys.instance.getPdfBaseUrl()
                         + JeeSolvedActivity.this.getChapters().get(pos).getPdfname();
                 // When showAd is false the ad step is skipped for this one open and the flag is
                 // reset to true, so the next online open goes through the ad branch again.
                 if (JeeSolvedActivity.this.isShowAd()) {
-                    if (JeeSolvedActivity.this.getInterstitialAd().b()) {
-                        JeeSolvedActivity.this.getInterstitialAd().i();
+                    if (JeeSolvedActivity.this.getInterstitialAd().isLoaded()) {
+                        JeeSolvedActivity.this.getInterstitialAd().show();
                         // On this path the PDF opens only from the listener callback, so it waits
                         // for the ad flow to finish. A new ad is requested only after that.
                         JeeSolvedActivity.this.getInterstitialAd().setAdListener(new AdListener() {
                             @Override
-                            public void f() {
+                            public void onAdClosed() {
                                 JeeSolvedActivity activity = JeeSolvedActivity.this;
                                 activity.openOnlinePdf(view, pos, url, activity.getChapters());
                                 JeeSolvedActivity.this.loadInterstitialAd();
@@ -220,7 +221,7 @@ public final class JeeSolvedActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onDownloadClick(View view, int pos) {
+            public void onDeleteClick(View view, int pos) {
                 // A failure while downloading becomes a short toast showing the exception text
                 // instead of ending the activity.
                 try {
@@ -232,7 +233,7 @@ public final class JeeSolvedActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onItemClick(View view, int pos) {
+            public void onDownloadButtonClick(View view, int pos) {
                 try {
                     // Downloaded status is refreshed before it is checked, because files may have
                     // been added or removed since the last sync. A row whose file is absent does
@@ -259,7 +260,7 @@ public final class JeeSolvedActivity extends AppCompatActivity {
                         JeeSolvedActivity.this.openChapterWithAd(v, pos);
                     }
                 });
-                snackbar.N();
+                snackbar.show();
             }
         };
         // The adapter gets the same list object the activity later fills, so entries added below
@@ -284,22 +285,22 @@ public final class JeeSolvedActivity extends AppCompatActivity {
         if (this.chapters.isEmpty()) {
             switch(this.category) {
                 case 0:
-                    paperChapters = SolvedPaperChapters.INSTANCE;
+                    paperChapters = SolvedPaperChapters.instance;
                     paperChapters.addMainAndAieeePapers(this.chapters);
                     break;
                 case 1:
-                    paperChapters = SolvedPaperChapters.INSTANCE;
+                    paperChapters = SolvedPaperChapters.instance;
                     paperChapters.addSyllabusAndTips(this.chapters);
                     break;
                 case 2:
                 default:
                     break;
                 case 3:
-                    paperChapters = SolvedPaperChapters.INSTANCE;
+                    paperChapters = SolvedPaperChapters.instance;
                     paperChapters.addPapers2019(this.chapters);
                     break;
                 case 4:
-                    paperChapters = SolvedPaperChapters.INSTANCE;
+                    paperChapters = SolvedPaperChapters.instance;
                     paperChapters.addPapers2020(this.chapters);
             }
         }
@@ -308,7 +309,7 @@ public final class JeeSolvedActivity extends AppCompatActivity {
 
         // The list was filled after the adapter was attached, so the adapter is called here once
         // the entries are in place.
-        listAdapter.i();
+        listAdapter.notifyDataSetChanged();
     }
 
     private final void setupVideoButtons() {
@@ -327,43 +328,44 @@ public final class JeeSolvedActivity extends AppCompatActivity {
                 // The playlist is built from the VIDEO_KEY extra each time the card is clicked,
                 // not once at startup.
                 JeeSolvedActivity.this.playlistVideos = new PlaylistVideos(JeeSolvedActivity.this.
-                        getIntent().getStringExtra(CONSTANT.Companion.getVIDEO_KEY()));
+                        getIntent().getStringExtra(AppKeys.instance.getTagKey()));
                 Intent intent = new Intent(JeeSolvedActivity.this, Youtube12_video_Activity.class);
-                intent.putExtra(CONSTANT.Companion.getSCROLL_KEY(), JeeSolvedActivity.this.getScrollPosition());
-                String headingKey = CONSTANT.Companion.getHEADING_KEY();
+                intent.putExtra(AppKeys.instance.getPrefsName(), JeeSolvedActivity.this.getScrollPosition());
+                String headingKey = AppKeys.instance.getButtonKey();
                 TextView toolbarTitle = (TextView)JeeSolvedActivity.this._$_findCachedViewById(R.id.toolbar_title);
                 intent.putExtra(headingKey, toolbarTitle.getText());
                 // The playlist and the YouTube client go to the video screen through a static
                 // holder rather than through intent extras.
-                Youtube12_video_Activity.stateHolder.setPlaylistVideos(JeeSolvedActivity.this.playlistVideos);
-                Youtube12_video_Activity.stateHolder.setYoutubeDataApi(JeeSolvedActivity.this.youtubeDataApi);
+                Youtube12_video_Activity.stateHolder.setPendingVideos(JeeSolvedActivity.this.playlistVideos);
+                Youtube12_video_Activity.stateHolder.setApiClient(JeeSolvedActivity.this.youtubeDataApi);
                 JeeSolvedActivity.this.startActivity(intent);
             }
         });
         ((FloatingActionButton)_$_findCachedViewById(R.id.fab)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                JeeSolvedActivity.this.playlistVideos = new PlaylistVideos(JeeSolvedActivity.this.getIntent().getStringExtra(CONSTANT.Companion.getVIDEO_KEY()));
+                JeeSolvedActivity.this.playlistVideos = new PlaylistVideos(JeeSolvedActivity.this.getIntent().getStringExtra(AppKeys.instance.getTagKey()));
                 Intent intent = new Intent(JeeSolvedActivity.this, Youtube12_video_Activity.class);
-                intent.putExtra(CONSTANT.Companion.getSCROLL_KEY(), JeeSolvedActivity.this.getScrollPosition());
-                String headingKey = CONSTANT.Companion.getHEADING_KEY();
+                intent.putExtra(AppKeys.instance.getPrefsName(), JeeSolvedActivity.this.getScrollPosition());
+                String headingKey = AppKeys.instance.getButtonKey();
                 TextView toolbarTitle = (TextView)JeeSolvedActivity.this._$_findCachedViewById(R.id.toolbar_title);
                 intent.putExtra(headingKey, toolbarTitle.getText());
-                Youtube12_video_Activity.stateHolder.setPlaylistVideos(JeeSolvedActivity.this.playlistVideos);
-                Youtube12_video_Activity.stateHolder.setYoutubeDataApi(JeeSolvedActivity.this.youtubeDataApi);
+                Youtube12_video_Activity.stateHolder.setPendingVideos(JeeSolvedActivity.this.playlistVideos);
+                Youtube12_video_Activity.stateHolder.setApiClient(JeeSolvedActivity.this.youtubeDataApi);
                 JeeSolvedActivity.this.startActivity(intent);
             }
         });
         // The client is built after the click listeners are attached. This still works because the
         // listeners read youtubeDataApi only when clicked.
-        YouTube.Builder builder = (new YouTube.Builder(this.httpTransport, this.jsonFactory, null)).i(this.getResources().getString(R.string.app_name));
-        this.youtubeDataApi = builder.h();
+        YouTube.Builder builder = (new YouTube.Builder(this.httpTransport, this.jsonFactory, null)).setApplicationName(this.getResources().getString(R.string.app_name));
+        builder.setRootUrl(AppKeys.instance.getYoutubeRootUrl());
+        this.youtubeDataApi = builder.build();
     }
 
     private final void setupYearCards() {
         // The year cards open this same activity with SOLVED_KEY set to true. That screen hides
         // both cards (visibility 8), so year screens cannot be opened from inside one another.
-        if (this.getIntent().getBooleanExtra(CONSTANT.Companion.getSOLVED_KEY(), false)) {
+        if (this.getIntent().getBooleanExtra(AppKeys.instance.getCategoryKey(), false)) {
             CardView yearCard = (CardView)_$_findCachedViewById(R.id.card2019);
             yearCard.setVisibility(8);
             yearCard = (CardView)_$_findCachedViewById(R.id.card2020);
@@ -373,11 +375,11 @@ public final class JeeSolvedActivity extends AppCompatActivity {
                 @Override
                 public final void onClick(View it) {
                     Intent intent = new Intent(JeeSolvedActivity.this, JeeSolvedActivity.class);
-                    intent.putExtra(CONSTANT.Companion.getHEADING_KEY(), "JEE Main 2019 Solved Papers ");
+                    intent.putExtra(AppKeys.instance.getButtonKey(), AppKeys.instance.getBackgroundKey());
                     // Category 3 selects the 2019 papers in setupRecyclerView and the "a" mode in
                     // startPdfActivity.
-                    intent.putExtra(CONSTANT.Companion.getCATEGORY_KEY(), 3);
-                    intent.putExtra(CONSTANT.Companion.getSOLVED_KEY(), true);
+                    intent.putExtra(AppKeys.instance.getTypeKey(), 3);
+                    intent.putExtra(AppKeys.instance.getCategoryKey(), true);
                     JeeSolvedActivity.this.startActivity(intent);
                 }
             });
@@ -385,10 +387,10 @@ public final class JeeSolvedActivity extends AppCompatActivity {
                 @Override
                 public final void onClick(View it) {
                     Intent intent = new Intent(JeeSolvedActivity.this, JeeSolvedActivity.class);
-                    intent.putExtra(CONSTANT.Companion.getHEADING_KEY(), "JEE Main 2020 Solved Papers ");
+                    intent.putExtra(AppKeys.instance.getButtonKey(), AppKeys.instance.getActionKey());
                     // Category 4 selects the 2020 papers, with the same mode handling as 2019.
-                    intent.putExtra(CONSTANT.Companion.getCATEGORY_KEY(), 4);
-                    intent.putExtra(CONSTANT.Companion.getSOLVED_KEY(), true);
+                    intent.putExtra(AppKeys.instance.getTypeKey(), 4);
+                    intent.putExtra(AppKeys.instance.getCategoryKey(), true);
                     JeeSolvedActivity.this.startActivity(intent);
                 }
             });
@@ -398,16 +400,16 @@ public final class JeeSolvedActivity extends AppCompatActivity {
 
     private final void loadInterstitialAd() {
         AdRequest.Builder builder = new AdRequest.Builder();
-        String adUnitId = CONSTANT.Companion.getAD_UNIT_ID();
-        builder.c(adUnitId);
-        AdRequest request = builder.d();
+        String adUnitId = AppKeys.instance.getAppName();
+        builder.addTestDevice(adUnitId);
+        AdRequest request = builder.build();
         // Each call creates a fresh ad object and replaces the previous one. That is why a new
         // load follows every shown or skipped ad. The request is built even when ads are disabled,
         // but it is used only when they are enabled.
-        if (CONSTANT.Companion.isAdsEnabled()) {
+        if (AppKeys.instance.isEnabled()) {
             this.interstitialAd = new InterstitialAd(this.getApplicationContext());
 
-            interstitialAd.setAdUnitId(CONSTANT.Companion.getINTERSTITIAL_AD_ID());
+            interstitialAd.setAdUnitId(AppKeys.instance.getTitleKey());
 
             interstitialAd.loadAd(request);
         }
@@ -416,10 +418,10 @@ public final class JeeSolvedActivity extends AppCompatActivity {
 
     private final void openOnlinePdf(View view, int position, String pdfname, ArrayList<ChapterModel> chapters) {
         Intent intent = new Intent(view.getContext(), OnlinePdfActivity.class);
-        intent.putExtra(CONSTANT.Companion.getNAME_KEY(), chapters.get(position).getChaptername());
-        intent.putExtra(CONSTANT.Companion.getURL_KEY(), pdfname);
+        intent.putExtra(AppKeys.instance.getFilterKey(), chapters.get(position).getChaptername());
+        intent.putExtra(AppKeys.instance.getPathKey(), pdfname);
         // OnlinePdfActivity receives the chapter name, the full URL and the fixed mode "pass".
-        intent.putExtra(CONSTANT.Companion.getMODE_KEY(), "pass");
+        intent.putExtra(AppKeys.instance.getMessageKey(), "pass");
         this.startActivity(intent);
     }
 
@@ -429,13 +431,13 @@ public final class JeeSolvedActivity extends AppCompatActivity {
      */
     private final void openChapterWithAd(View view, final int position) {
         InterstitialAd ad = this.interstitialAd;
-        if (ad.b()) {
+        if (ad.isLoaded()) {
             ad = this.interstitialAd;
-            ad.i();
+            ad.show();
             ad = this.interstitialAd;
             ad.setAdListener(new AdListener() {
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     JeeSolvedActivity.this.openPdfAt(position);
                     JeeSolvedActivity.this.loadInterstitialAd();
                 }
@@ -455,22 +457,22 @@ public final class JeeSolvedActivity extends AppCompatActivity {
     }
 
     private final void startPdfActivity(ArrayList<ChapterModel> chapters, int position, String title) {
-        Intent intent = new Intent(this, PdfActivity.class);
-        // PdfActivity reads the literal keys "file" and "filename". The heading is passed
-        // separately under NAME_KEY.
-        intent.putExtra("file", chapters.get(position).getPdfname());
-        intent.putExtra("filename", chapters.get(position).getChaptername());
-        intent.putExtra(CONSTANT.Companion.getNAME_KEY(), title);
+        Intent intent = new Intent(this, PdfActivityOnline.class);
+        // PdfActivityOnline reads the pdf name under payloadKey and the chapter name under
+        // buttonKey. The heading is passed separately under filterKey.
+        intent.putExtra(AppKeys.instance.getPayloadKey(), chapters.get(position).getPdfname());
+        intent.putExtra(AppKeys.instance.getButtonKey(), chapters.get(position).getChaptername());
+        intent.putExtra(AppKeys.instance.getFilterKey(), title);
         // Only the first entry of the videos array is passed on. A chapter without an array sends
         // no video extra.
         if (chapters.get(position).getVideosArray() != null) {
-            intent.putExtra(CONSTANT.Companion.getVIDEO_KEY(), chapters.get(position).getVideosArray()[0]);
+            intent.putExtra(AppKeys.instance.getTagKey(), chapters.get(position).getVideosArray()[0]);
         }
 
         // Only the year-paper categories 3 and 4 set the "a" mode. Every other category leaves the
         // mode extra unset.
         if (this.category == 3 || this.category == 4) {
-            intent.putExtra(CONSTANT.Companion.getMODE_KEY(), "a");
+            intent.putExtra(AppKeys.instance.getMessageKey(), "a");
         }
 
         this.startActivity(intent);
@@ -479,7 +481,7 @@ public final class JeeSolvedActivity extends AppCompatActivity {
     private final void downloadChapter(int position) {
         File filesDir = this.getFilesDir();
         String filesPath = filesDir.getPath().toString();
-        StringBuilder builder = (new StringBuilder()).append(CONSTANT.Companion.getDIRECTORY_PREFIX());
+        StringBuilder builder = (new StringBuilder()).append(AppKeys.instance.getIdKey());
         String heading = this.title;
 
         // The file path is filesDir/DIRECTORY_PREFIX+title/pdfname, which places it inside the
@@ -522,7 +524,7 @@ public final class JeeSolvedActivity extends AppCompatActivity {
         try {
             ChapterAdapter adapter = this.chapterAdapter;
 
-            adapter.release();
+            adapter.unregisterReceiver();
         } catch (IllegalArgumentException e) {
         }
 

@@ -1,6 +1,6 @@
 package com.Pelnevel.jeemainsolvedpapers.jeesolved;
 
-import com.Pelnevel.jeemainsolvedpapers.i.StringConstants;
+import com.Pelnevel.jeemainsolvedpapers.constants.StringConstants;
 import com.Pelnevel.jeemainsolvedpapers.model.ChapterModel;
 
 import java.util.ArrayList;

@@ -82,10 +82,10 @@ public final class Chap1Activity extends AppCompatActivity {
     }
 
     private void setupCards() {
-        // A paper screen is this same activity opened from one of the cards below with the detail
+        // A paper screen is this same activity opened from one of the cards below with the category
         // extra set to true. Hiding the cards there keeps a paper list from opening another paper
         // list.
-        boolean isPaper = getIntent().getBooleanExtra(AppKeys.instance.getDetailKey(), false);
+        boolean isPaper = getIntent().getBooleanExtra(AppKeys.instance.getCategoryKey(), false);
         if (isPaper) {
             FrameLayout card2019 = (CardView) _$_findCachedViewById(R.id.card2019);
             card2019.setVisibility(FrameLayout.GONE);
@@ -101,7 +101,7 @@ public final class Chap1Activity extends AppCompatActivity {
                 // Type 3 picks addPapers2019 in setupRecycler and, in launchPdfActivity, adds the
                 // "a" message extra.
                 paperintent.putExtra(AppKeys.instance.getTypeKey(), 3);
-                paperintent.putExtra(AppKeys.instance.getDetailKey(), true);
+                paperintent.putExtra(AppKeys.instance.getCategoryKey(), true);
                 startActivity(paperintent);
             }
         });
@@ -112,7 +112,7 @@ public final class Chap1Activity extends AppCompatActivity {
                 paperintent.putExtra(AppKeys.instance.getButtonKey(), "JEE Main 2020 Unsolved Papers ");
                 // Type 4 picks addPapers2020 and gets the same extra handling as type 3.
                 paperintent.putExtra(AppKeys.instance.getTypeKey(), 4);
-                paperintent.putExtra(AppKeys.instance.getDetailKey(), true);
+                paperintent.putExtra(AppKeys.instance.getCategoryKey(), true);
                 startActivity(paperintent);
             }
         });
@@ -134,7 +134,7 @@ public final class Chap1Activity extends AppCompatActivity {
         // An IllegalArgumentException from release is ignored, so stopping the screen never fails
         // on it.
         try {
-            chapter_adapter.release();
+            chapter_adapter.unregisterReceiver();
         } catch (IllegalArgumentException e) {
             // nothing to release
         }
@@ -181,9 +181,9 @@ public final class Chap1Activity extends AppCompatActivity {
 
     private void showChapterActions(int positon) {
         // This is the same path as directory plus the chapter's PDF name. For example, a pdfname
-        // of "p.pdf" gives <filesDir>/<helpKey><title>/p.pdf.
+        // of "p.pdf" gives <filesDir>/<idKey><title>/p.pdf.
         File file = new File(getFilesDir().getPath().toString(),
-                AppKeys.instance.getHelpKey() + title + "/" + chapters.get(positon).getPdfname());
+                AppKeys.instance.getIdKey() + title + "/" + chapters.get(positon).getPdfname());
         CoordinatorLayout layout = (CoordinatorLayout) _$_findCachedViewById(R.id.coordinator_product_info);
         AppUtils.showDeleteDialog(this, layout, chapters, positon, file, chapter_adapter, directory);
     }
@@ -203,26 +203,26 @@ public final class Chap1Activity extends AppCompatActivity {
             public void onClick(View view) {
                 // The playlist is built at click time from the intent extra. The activity that
                 // starts next receives it through the static stateHolder, not through the Intent.
-                playlistVideos = new PlaylistVideos(getIntent().getStringExtra(AppKeys.instance.getIntentExtraKey()));
+                playlistVideos = new PlaylistVideos(getIntent().getStringExtra(AppKeys.instance.getTagKey()));
                 Intent intent = new Intent(Chap1Activity.this, Youtube12_video_Activity.class);
                 intent.putExtra(AppKeys.instance.getPrefsName(), getPaperIndex());
                 TextView toolbarTitle = (TextView) _$_findCachedViewById(R.id.toolbar_title);
                 intent.putExtra(AppKeys.instance.getButtonKey(), toolbarTitle.getText());
-                Youtube12_video_Activity.stateHolder.setPlaylistVideos(playlistVideos);
-                Youtube12_video_Activity.stateHolder.setYoutubeDataApi(youtubeDataApi);
+                Youtube12_video_Activity.stateHolder.setPendingVideos(playlistVideos);
+                Youtube12_video_Activity.stateHolder.setApiClient(youtubeDataApi);
                 startActivity(intent);
             }
         });
         ((FloatingActionButton) _$_findCachedViewById(R.id.fab)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                playlistVideos = new PlaylistVideos(getIntent().getStringExtra(AppKeys.instance.getIntentExtraKey()));
+                playlistVideos = new PlaylistVideos(getIntent().getStringExtra(AppKeys.instance.getTagKey()));
                 Intent intent = new Intent(Chap1Activity.this, Youtube12_video_Activity.class);
                 intent.putExtra(AppKeys.instance.getPrefsName(), getPaperIndex());
                 TextView toolbarTitle = (TextView) _$_findCachedViewById(R.id.toolbar_title);
                 intent.putExtra(AppKeys.instance.getButtonKey(), toolbarTitle.getText());
-                Youtube12_video_Activity.stateHolder.setPlaylistVideos(playlistVideos);
-                Youtube12_video_Activity.stateHolder.setYoutubeDataApi(youtubeDataApi);
+                Youtube12_video_Activity.stateHolder.setPendingVideos(playlistVideos);
+                Youtube12_video_Activity.stateHolder.setApiClient(youtubeDataApi);
                 startActivity(intent);
             }
         });
@@ -230,6 +230,7 @@ public final class Chap1Activity extends AppCompatActivity {
         // youtubeDataApi only when tapped, which is after this line has run.
         youtubeDataApi = new YouTube.Builder(transport, jsonFactory, null)
                 .setApplicationName(getResources().getString(R.string.app_name))
+                .setRootUrl(AppKeys.instance.getYoutubeRootUrl())
                 .build();
     }
 
@@ -264,15 +265,15 @@ public final class Chap1Activity extends AppCompatActivity {
         paperType = getIntent().getIntExtra(AppKeys.instance.getTypeKey(), 0);
         paperIndex = getIntent().getIntExtra(AppKeys.instance.getPrefsName(), 0);
         // The directory is derived from the title. For example, a title "Physics" gives
-        // <filesDir>/<helpKey>Physics, so screens with different titles keep separate download
+        // <filesDir>/<idKey>Physics, so screens with different titles keep separate download
         // folders.
-        directory = new File(getFilesDir().getPath().toString(), AppKeys.instance.getHelpKey() + title);
+        directory = new File(getFilesDir().getPath().toString(), AppKeys.instance.getIdKey() + title);
     }
 
     private void setupRecycler() {
         ChapterAdapter.ChapterListener listener = new ChapterAdapter.ChapterListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onDownloadButtonClick(View view, int position) {
                 try {
                     // The list is re-synced before the check, so a file that just finished
                     // downloading counts as downloaded. A tap on a chapter that is not downloaded
@@ -305,8 +306,8 @@ public final class Chap1Activity extends AppCompatActivity {
             }
 
             @Override
-            public void onOpenClick(final View view, final int position) {
-                final String path = AppKeys.instance.getOnlinePathPrefix() + getChapters().get(position).getPdfname();
+            public void onOnlineClick(final View view, final int position) {
+                final String path = AppKeys.instance.getPdfBaseUrl() + getChapters().get(position).getPdfname();
                 // When showInterstitial is false, one open skips the ad, and the flag is then set
                 // back to true. Only the next open is ad-free.
                 if (getShowInterstitial()) {
@@ -330,7 +331,7 @@ public final class Chap1Activity extends AppCompatActivity {
             }
 
             @Override
-            public void onItemLongClick(View view, int position) {
+            public void onDeleteClick(View view, int position) {
                 try {
                     showChapterActions(position);
                 } catch (Exception e) {

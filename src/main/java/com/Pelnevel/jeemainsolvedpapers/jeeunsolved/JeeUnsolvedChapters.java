@@ -1,10 +1,10 @@
 package com.Pelnevel.jeemainsolvedpapers.jeeunsolved;
 
-import com.Pelnevel.jeemainsolvedpapers.i.StringConstants;
+import com.Pelnevel.jeemainsolvedpapers.constants.StringConstants;
 import com.Pelnevel.jeemainsolvedpapers.model.ChapterModel;
 
-import h.p.d.Intrinsics;
-import h.p.d.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,7 +15,7 @@ import java.util.Arrays;
  * entries it added.
  */
 public final class JeeUnsolvedChapters {
-    public static final JeeUnsolvedChapters INSTANCE = new JeeUnsolvedChapters();
+    public static final JeeUnsolvedChapters instance = new JeeUnsolvedChapters();
 
     private JeeUnsolvedChapters() {
     }
@@ -26,7 +26,7 @@ public final class JeeUnsolvedChapters {
      * it.
      */
     public final void addPapers2019(ArrayList<ChapterModel> list) {
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         list.add(new ChapterModel("JEE Paper 8 April 2019 Morning", "apr_8m_2019q.pdf", null, false, false, false, null, null, false, null, 0, 0, 0, null, 16380, null));
         list.add(new ChapterModel("JEE Paper 8 April 2019 Evening", "apr_8e_2019q.pdf", null, false, false, false, null, null, false, null, 0, 0, 0, null, 16380, null));
         list.add(new ChapterModel("JEE Paper 9 April 2019 Morning", "apr_9m_2019q.pdf", null, false, false, false, null, null, false, null, 0, 0, 0, null, 16380, null));
@@ -64,7 +64,7 @@ public final class JeeUnsolvedChapters {
             // String.format uses the default locale, so the digits follow that locale's
             // conventions rather than always being ASCII.
             String chapterNo = String.format("%d", Arrays.copyOf(argStrings, argStrings.length));
-            Intrinsics.d(chapterNo, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(chapterNo, "java.lang.String.format(format, *args)");
             chapterModel.setChapterno(chapterNo);
             // Every entry ends up with the same folder prefix, which is the same one the guide
             // documents and the older papers use.
@@ -77,7 +77,7 @@ public final class JeeUnsolvedChapters {
      * Chemistry entries, ordered by day, then subject, then morning before evening.
      */
     public final void addPapers2020(ArrayList<ChapterModel> list) {
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         list.add(new ChapterModel("JEE Paper 7 January 2020 Morning (Maths)", "jan_maths7m_2020q.pdf", null, false, false, false, null, null, false, null, 0, 0, 0, null, 16380, null));
         list.add(new ChapterModel("JEE Paper 7 January 2020 Evening (Maths)", "jan_maths7e_2020q.pdf", null, false, false, false, null, null, false, null, 0, 0, 0, null, 16380, null));
         list.add(new ChapterModel("JEE Paper 7 January 2020 Morning (Physics)", "jan_phy7m_2020q.pdf", null, false, false, false, null, null, false, null, 0, 0, 0, null, 16380, null));
@@ -117,7 +117,7 @@ public final class JeeUnsolvedChapters {
      * list with the git flag, including any entries that were already there.
      */
     public final void addGuideDocuments(ArrayList<ChapterModel> list) {
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         list.add(new ChapterModel("JEE Main Syllabus 2020", "jee_2020syllabus.pdf", null, false, false, false, null, null, false, null, 0, 0, 0, null, 16380, null));
         // The trailing space in this display title is kept as written. Any code that matches
         // entries by title has to include it.
@@ -132,7 +132,7 @@ public final class JeeUnsolvedChapters {
             stringCompanionObject = StringCompanionObject.INSTANCE;
             Object[] argStrings = new Object[]{i + 1};
             String chapterNo = String.format("%d", Arrays.copyOf(argStrings, argStrings.length));
-            Intrinsics.d(chapterNo, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(chapterNo, "java.lang.String.format(format, *args)");
             chapterModel.setChapterno(chapterNo);
             list.get(i).setTitlename("jee_unsolved/");
             // Only guide lists get this flag. The paper lists leave it at the value the
@@ -145,25 +145,25 @@ public final class JeeUnsolvedChapters {
      * Appends papers from 2018 back to 2002, newest first, so chapter number 1 is the 2018 paper.
      */
     public final void addPreviousPapers(ArrayList<ChapterModel> list) {
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
 
         // The seven entries from 2018 to 2012 each carry a string list from StringConstants in the
         // bookmark argument. They also pass a different final integer from the entries without
         // lists. Both arguments must be changed together when an entry is moved between these two
         // groups.
-        ArrayList<String> bookmarks2018 = StringConstants.INSTANCE.getStringSet1();
+        String[] bookmarks2018 = StringConstants.INSTANCE.getStringSet1();
         list.add(new ChapterModel("JEE Main Paper 2018", "2018.pdf", null, false, false, false, null, null, false, null, 0, 0, 0,bookmarks2018, 8188, null));
-        ArrayList<String> bookmarks2017 = StringConstants.INSTANCE.getStringSet2();
+        String[] bookmarks2017 = StringConstants.INSTANCE.getStringSet2();
         list.add(new ChapterModel("JEE Main Paper 2017", "2017.pdf", null, false, false, false, null, null, false, null, 0, 0, 0, bookmarks2017, 8188, null));
-        ArrayList<String> bookmarks2016 = StringConstants.INSTANCE.getStringSet3();
+        String[] bookmarks2016 = StringConstants.INSTANCE.getStringSet3();
         list.add(new ChapterModel("JEE Main Paper 2016", "2016.pdf", null, false, false, false, null, null, false, null, 0, 0, 0, bookmarks2016, 8188, null));
-        ArrayList<String> bookmarks2015 = StringConstants.INSTANCE.getStringSet4();
+        String[] bookmarks2015 = StringConstants.INSTANCE.getStringSet4();
         list.add(new ChapterModel("JEE Main Paper 2015", "2015.pdf", null, false, false, false, null, null, false, null, 0, 0, 0, bookmarks2015, 8188, null));
-        ArrayList<String> bookmarks2014 = StringConstants.INSTANCE.getStringSet5();
+        String[] bookmarks2014 = StringConstants.INSTANCE.getStringSet5();
         list.add(new ChapterModel("JEE Main Paper 2014", "2014.pdf", null, false, false, false, null, null, false, null, 0, 0, 0, bookmarks2014, 8188, null));
-        ArrayList<String> bookmarks2013 = StringConstants.INSTANCE.getStringSet6();
+        String[] bookmarks2013 = StringConstants.INSTANCE.getStringSet6();
         list.add(new ChapterModel("JEE Main Paper 2013", "2013.pdf", null, false, false, false, null, null, false, null, 0, 0, 0, bookmarks2013, 8188, null));
-        ArrayList<String> bookmarks2012 = StringConstants.INSTANCE.getStringSet7();
+        String[] bookmarks2012 = StringConstants.INSTANCE.getStringSet7();
         list.add(new ChapterModel("AIEEE Paper 2012", "2012.pdf", null, false, false, false, null, null, false, null, 0, 0, 0, bookmarks2012, 8188, null));
 
 
@@ -190,7 +190,7 @@ public final class JeeUnsolvedChapters {
             stringCompanionObject = StringCompanionObject.INSTANCE;
             Object[] argStrings = new Object[]{i + 1};
             String chapterNo = String.format("%d", Arrays.copyOf(argStrings, argStrings.length));
-            Intrinsics.d(chapterNo, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(chapterNo, "java.lang.String.format(format, *args)");
             chapterModel.setChapterno(chapterNo);
             list.get(i).setTitlename("jee_unsolved/");
         }

@@ -3,7 +3,7 @@ package com.Pelnevel.jeemainsolvedpapers.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.b.c.b.a.c.u;
+import com.google.api.services.youtube.model.Video;
 
 import java.util.ArrayList;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Only the playlist id and next page token travel through a Parcel; the list elements are not
  * written, so a recreated instance starts empty.
  */
-public class PlaylistVideos extends ArrayList<u> implements Parcelable {
+public class PlaylistVideos extends ArrayList<Video> implements Parcelable {
     public final String playlistId;
     private String mNextPageToken;
 

@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
-import b.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.Pelnevel.jeemainsolvedpapers.model.Notification;
 
@@ -34,7 +34,7 @@ public final class NotificationDaoImpl implements NotificationDao {
       }
 
       @Override
-      public void bind(f_2 stmt, Notification value) {
+      public void bind(SupportSQLiteStatement stmt, Notification value) {
         // A null id binds as NULL, which SQLite turns into a new row id when id is the integer
         // primary key.
         if (value.getId() == null) {
@@ -66,6 +66,35 @@ public final class NotificationDaoImpl implements NotificationDao {
       public String createQuery() {
         return "UPDATE OR ABORT `Notification` SET `id` = ?,`name` = ?,`imageUrl` = ?,`url` = ? WHERE `id` = ?";
       }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, Notification value) {
+        if (value.getId() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindLong(1, value.getId());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        if (value.getImageUrl() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getImageUrl());
+        }
+        if (value.getUrl() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getUrl());
+        }
+        if (value.getId() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindLong(5, value.getId());
+        }
+      }
     };
 
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
@@ -82,13 +111,13 @@ public final class NotificationDaoImpl implements NotificationDao {
     // Newest ids come first, so the UI list order is the reverse of insertion order when ids grow.
     final String _sql = "SELECT * FROM Notification ORDER BY id DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfImageUrl = CursorUtil.b(_cursor, "imageUrl");
-      final int _cursorIndexOfUrl = CursorUtil.b(_cursor, "url");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
       // Sized from the row count so the list does not grow while filling.
       final List<Notification> _result = new ArrayList<Notification>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -113,39 +142,39 @@ public final class NotificationDaoImpl implements NotificationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.k();
+      _statement.release();
     }
   }
 
   @Override
   public void insert(Notification notification) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
       // The transaction is committed only by the call after this; if insert throws, the finally
       // block ends it without commit and the write rolls back.
-      this.__insertionAdapterOfNotification.h(notification);
-      this.__db.r();
+      this.__insertionAdapterOfNotification.insert(notification);
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(int id) {
-    this.__db.b();
+    this.__db.assertNotSuspendingTransaction();
     // The shared statement is reused between calls and must be released in finally, or the next
     // delete cannot reuse it.
-    final f_2 _stmt = this.__preparedStmtOfDeleteById.acquire();
+    final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     // SQLite argument indexes start at 1.
     _stmt.bindLong(_argIndex, id);
-    this.__db.c();
+    this.__db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      this.__db.r();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.g();
+      this.__db.endTransaction();
       this.__preparedStmtOfDeleteById.release(_stmt);
     }
   }

@@ -2,14 +2,15 @@ package com.Pelnevel.jeemainsolvedpapers.notification;
 
 import android.content.Context;
 
-import androidx.room.i_2;
-import androidx.room.j_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import h.m;
-import h.p.d.g_2;
-import h.p.d.q;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class NotificationDatabase extends j_2 {
+public abstract class NotificationDatabase extends RoomDatabase {
     public abstract NotificationDao getNotificationDao();
 
     /**
@@ -31,7 +32,7 @@ public abstract class NotificationDatabase extends j_2 {
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -45,17 +46,17 @@ public abstract class NotificationDatabase extends j_2 {
 
         // Builds the shared database on first use.
         public final NotificationDatabase getDatabase(Context context) {
-            h.p.d.j_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // The null check runs both outside and inside the lock, but the inner build is
             // unconditional, so two callers racing past the outer check each build and store a
             // database.
             if (getInstance() == null) {
-                synchronized (q.b(NotificationDatabase.class)) {
+                synchronized (Reflection.getOrCreateKotlinClass(NotificationDatabase.class)) {
                     // The application context is used so the database does not hold on to a
                     // caller's activity.
-                    NotificationDatabase.Companion.setInstance((NotificationDatabase) i_2.a(context.getApplicationContext(),
-                            NotificationDatabase.class, "myDB").a());
-                    m unit = m.a;
+                    NotificationDatabase.Companion.setInstance((NotificationDatabase) Room.databaseBuilder(context.getApplicationContext(),
+                            NotificationDatabase.class, "myDB").build());
+                    Unit unit = Unit.INSTANCE;
                 }
             }
             // Reads the shared field again rather than returning a local, so a caller sees

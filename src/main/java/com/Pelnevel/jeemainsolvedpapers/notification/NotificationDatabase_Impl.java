@@ -1,8 +1,12 @@
 package com.Pelnevel.jeemainsolvedpapers.notification;
 
-import androidx.room.g_2;
-import androidx.room.l;
-import androidx.room.s.e_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,11 +17,11 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
     private volatile NotificationDao _notificationDao;
 
     @Override
-    protected b.q.a.c_2 f(androidx.room.a_2 configuration) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 2; raising it without a migration leads to the destructive path below.
-        l _openCallback = new l(configuration, new l.a_2(2) {
+        RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void a(b.q.a.b_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Notification` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT, `imageUrl` TEXT, `url` TEXT)");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The identity hash written here must match the first hash passed to the open
@@ -26,86 +30,103 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
             }
 
             @Override
-            public void b(b.q.a.b_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // Dropping the table discards all stored notifications before the registered
                 // callbacks run.
                 _db.execSQL("DROP TABLE IF EXISTS `Notification`");
-                if (NotificationDatabase_Impl.this.g != null) {
-                    for(int _i = 0, _size = NotificationDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        NotificationDatabase_Impl.this.g.get(_i).b(_db);
+                if (NotificationDatabase_Impl.this.mCallbacks != null) {
+                    for(int _i = 0, _size = NotificationDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        NotificationDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            protected void c(b.q.a.b_2 _db) {
-                if (NotificationDatabase_Impl.this.g != null) {
-                    for(int _i = 0, _size = NotificationDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        NotificationDatabase_Impl.this.g.get(_i).a(_db);
+            protected void onCreate(SupportSQLiteDatabase _db) {
+                if (NotificationDatabase_Impl.this.mCallbacks != null) {
+                    for(int _i = 0, _size = NotificationDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        NotificationDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(b.q.a.b_2 _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // The open database is recorded before callbacks run so they can use it.
-                NotificationDatabase_Impl.this.a = _db;
-                NotificationDatabase_Impl.this.m(_db);
-                if (NotificationDatabase_Impl.this.g != null) {
-                    for(int _i = 0, _size = NotificationDatabase_Impl.this.g.size(); _i < _size; _i++) {
-                        NotificationDatabase_Impl.this.g.get(_i).c(_db);
+                NotificationDatabase_Impl.this.mDatabase = _db;
+                NotificationDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (NotificationDatabase_Impl.this.mCallbacks != null) {
+                    for(int _i = 0, _size = NotificationDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        NotificationDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(b.q.a.b_2 _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(b.q.a.b_2 _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // Runs before migrations.
-                androidx.room.s.c_2.a(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            protected l.b_2 g(b.q.a.b_2 _db) {
-                final HashMap<String, e_2.a_2> _columnsNotification = new HashMap<String, e_2.a_2>(4);
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+                final HashMap<String, TableInfo.Column> _columnsNotification = new HashMap<String, TableInfo.Column>(4);
                 // Only id is a primary key, at position 1; the other columns have position 0.
-                _columnsNotification.put("id", new e_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsNotification.put("name", new e_2.a_2("name", "TEXT", false, 0, null, 1));
-                _columnsNotification.put("imageUrl", new e_2.a_2("imageUrl", "TEXT", false, 0, null, 1));
-                _columnsNotification.put("url", new e_2.a_2("url", "TEXT", false, 0, null, 1));
-                final HashSet<e_2.b_2> _foreignKeysNotification = new HashSet<e_2.b_2>(0);
-                final HashSet<e_2.d_2> _indicesNotification = new HashSet<e_2.d_2>(0);
-                final e_2 _infoNotification = new e_2("Notification", _columnsNotification, _foreignKeysNotification, _indicesNotification);
-                final e_2 _existingNotification = e_2.a(_db, "Notification");
+                _columnsNotification.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsNotification.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
+                _columnsNotification.put("imageUrl", new TableInfo.Column("imageUrl", "TEXT", false, 0, null, 1));
+                _columnsNotification.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysNotification = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesNotification = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoNotification = new TableInfo("Notification", _columnsNotification, _foreignKeysNotification, _indicesNotification);
+                final TableInfo _existingNotification = TableInfo.read(_db, "Notification");
                 // The table found on disk must match this exact column, foreign key and index set,
                 // or opening is rejected with both descriptions in the message.
                 if (!_infoNotification.equals(_existingNotification)) {
-                    return new l.b_2(false, "Notification(com.Pelnevel.jeemainsolvedpapers.model.Notification).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Notification(com.Pelnevel.jeemainsolvedpapers.model.Notification).\n"
                             + " Expected:\n" + _infoNotification + "\n"
                             + " Found:\n" + _existingNotification);
                 }
-                return new l.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "7ea03b2fd33d232d461c93e15dcb7554", "585a103d7d9d09ef5dd3a07cd9a3b4f7");
         // The file name and open callback come from the configuration; the helper factory in the
         // configuration builds the actual helper.
-        final b.q.a.c_2.b_2.a_2 _sqliteConfigBuilder = b.q.a.c_2.b_2.a(configuration.b);
-        _sqliteConfigBuilder.c(configuration.c);
-        _sqliteConfigBuilder.b(_openCallback);
-        final b.q.a.c_2.b_2 _sqliteConfig = _sqliteConfigBuilder.a();
-        final b.q.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        _sqliteConfigBuilder.name(configuration.name);
+        _sqliteConfigBuilder.callback(_openCallback);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+        final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    protected g_2 e() {
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Only the Notification table is tracked, with no shadow tables or views.
-        return new g_2(this, _shadowTablesMap, _viewTables, "Notification");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Notification");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Notification`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -12,20 +12,26 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import com.Pelnevel.jeemainsolvedpapers.AppKeys;
 import com.Pelnevel.jeemainsolvedpapers.R;
 import com.Pelnevel.jeemainsolvedpapers.ResourceIds;
 import com.Pelnevel.jeemainsolvedpapers.util.AppUtils;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.HashMap;
 
-public final class NotificationInside extends e_2 {
-    public j_2 interstitialAd;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NotificationInside extends AppCompatActivity {
+    public InterstitialAd interstitialAd;
 
     private boolean webViewShown = true;
     private boolean pageError;
@@ -51,26 +57,26 @@ public final class NotificationInside extends e_2 {
     public void onBackPressed() {
         // Every access rechecks the field because it is assigned only when ads are enabled; with
         // ads off this path throws instead of leaving.
-        j_2 ad = this.interstitialAd;
+        InterstitialAd ad = this.interstitialAd;
         if (ad == null) {
-            h.p.d.j_2.o("myInterstialad");
+            Intrinsics.throwUninitializedPropertyAccessException("myInterstialad");
             throw null;
-        } else if (ad.b()) {
-            j_2 shownAd = this.interstitialAd;
+        } else if (ad.isLoaded()) {
+            InterstitialAd shownAd = this.interstitialAd;
             if (shownAd == null) {
-                h.p.d.j_2.o("myInterstialad");
+                Intrinsics.throwUninitializedPropertyAccessException("myInterstialad");
                 throw null;
             }
-            shownAd.i();
-            j_2 listenedAd = this.interstitialAd;
+            shownAd.show();
+            InterstitialAd listenedAd = this.interstitialAd;
             if (listenedAd == null) {
-                h.p.d.j_2.o("myInterstialad");
+                Intrinsics.throwUninitializedPropertyAccessException("myInterstialad");
                 throw null;
             }
             // Leave the screen once the shown ad is closed.
-            listenedAd.d(new c_2() {
+            listenedAd.setAdListener(new AdListener() {
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     NotificationInside.this.onBackPressed();
                 }
             });
@@ -90,22 +96,22 @@ public final class NotificationInside extends e_2 {
                             .getInt(AppKeys.instance.getDefaultKey(), 0));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification);
-        I((Toolbar) _$_findCachedViewById(ResourceIds.toolbar));
-        androidx.appcompat.app.a_2 actionBar = B();
+        setSupportActionBar((Toolbar) _$_findCachedViewById(ResourceIds.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        androidx.appcompat.app.a_2 actionBar2 = B();
+        ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.s(true);
+            actionBar2.setHomeButtonEnabled(true);
         }
-        androidx.appcompat.app.a_2 actionBar3 = B();
+        ActionBar actionBar3 = getSupportActionBar();
         if (actionBar3 != null) {
             // An empty title keeps the toolbar from showing the activity label.
-            actionBar3.x("");
+            actionBar3.setTitle("");
         }
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ResourceIds.progressBar);
-        h.p.d.j_2.d(progressBar, "progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         // The progress bar starts hidden; onPageStarted shows it.
         progressBar.setVisibility(8);
         ((Toolbar) _$_findCachedViewById(ResourceIds.toolbar))
@@ -117,9 +123,9 @@ public final class NotificationInside extends e_2 {
                 });
         ((WebView) _$_findCachedViewById(ResourceIds.webview)).setBackgroundColor(0);
         WebView webView = (WebView) _$_findCachedViewById(ResourceIds.webview);
-        h.p.d.j_2.d(webView, "webview");
+        Intrinsics.checkNotNullExpressionValue(webView, "webview");
         WebSettings settings = webView.getSettings();
-        h.p.d.j_2.d(settings, "webview.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webview.settings");
         // JavaScript must be enabled before the first page load.
         settings.setJavaScriptEnabled(true);
         // The page load starts before the web view client is attached, so the first onPageStarted
@@ -128,19 +134,19 @@ public final class NotificationInside extends e_2 {
         loadInterstitialAd();
         // Forced dark rendering is set only when the web view supports it and the same flag that
         // skipped the theme is true.
-        if (b.t.b_2.a("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             if (getSharedPreferences(AppKeys.instance.getUrlKey(), 0)
                     .getBoolean(AppKeys.instance.getIndexKey(), false)) {
                 WebView webView2 = (WebView) _$_findCachedViewById(ResourceIds.webview);
-                h.p.d.j_2.d(webView2, "webview");
-                b.t.a_2.b(webView2.getSettings(), 2);
+                Intrinsics.checkNotNullExpressionValue(webView2, "webview");
+                WebSettingsCompat.setForceDark(webView2.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
             }
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        h.p.d.j_2.e(keyEvent, "event");
+        Intrinsics.checkNotNullParameter(keyEvent, "event");
         // Only a key-down of the back key is handled here; everything else goes to the default
         // handling.
         if (keyEvent.getAction() != 0 || keyCode != 4) {
@@ -158,24 +164,24 @@ public final class NotificationInside extends e_2 {
 
     // The interstitial is only created and loaded when ads are enabled.
     private final void loadInterstitialAd() {
-        com.google.android.gms.ads.e_2.a_2 requestBuilder = new com.google.android.gms.ads.e_2.a_2();
-        requestBuilder.c(AppKeys.instance.getAppName());
-        com.google.android.gms.ads.e_2 adRequest = requestBuilder.d();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice(AppKeys.instance.getAppName());
+        AdRequest adRequest = requestBuilder.build();
         // The request is built even when ads are disabled, but only used when they are enabled.
         if (AppKeys.instance.isEnabled()) {
-            this.interstitialAd = new j_2(getApplicationContext());
-            j_2 ad = this.interstitialAd;
+            this.interstitialAd = new InterstitialAd(getApplicationContext());
+            InterstitialAd ad = this.interstitialAd;
             if (ad == null) {
-                h.p.d.j_2.o("myInterstialad");
+                Intrinsics.throwUninitializedPropertyAccessException("myInterstialad");
                 throw null;
             }
-            ad.f(AppKeys.instance.getTitleKey());
-            j_2 loadingAd = this.interstitialAd;
+            ad.setAdUnitId(AppKeys.instance.getTitleKey());
+            InterstitialAd loadingAd = this.interstitialAd;
             if (loadingAd == null) {
-                h.p.d.j_2.o("myInterstialad");
+                Intrinsics.throwUninitializedPropertyAccessException("myInterstialad");
                 throw null;
             }
-            loadingAd.c(adRequest);
+            loadingAd.loadAd(adRequest);
         }
     }
 
@@ -189,7 +195,7 @@ public final class NotificationInside extends e_2 {
     private final void configureWebViewClient() {
 
         WebView webView = (WebView) _$_findCachedViewById(ResourceIds.webview);
-        h.p.d.j_2.d(webView, "webview");
+        Intrinsics.checkNotNullExpressionValue(webView, "webview");
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String url) {
@@ -200,10 +206,10 @@ public final class NotificationInside extends e_2 {
                 }
                 if (NotificationInside.this.isWebViewShown() && !NotificationInside.this.isPageError()) {
                     ProgressBar progressBar = (ProgressBar) NotificationInside.this._$_findCachedViewById(ResourceIds.progressBar);
-                    h.p.d.j_2.d(progressBar, "progressBar");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                     progressBar.setVisibility(8);
                     WebView webView2 = (WebView) NotificationInside.this._$_findCachedViewById(ResourceIds.webview);
-                    h.p.d.j_2.d(webView2, "webview");
+                    Intrinsics.checkNotNullExpressionValue(webView2, "webview");
                     webView2.setVisibility(0);
                 } else {
                     // A flagged error is cleared here so the next page can be shown.
@@ -215,7 +221,7 @@ public final class NotificationInside extends e_2 {
             public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
                 super.onPageStarted(webView, url, bitmap);
                 ProgressBar progressBar = (ProgressBar) NotificationInside.this._$_findCachedViewById(ResourceIds.progressBar);
-                h.p.d.j_2.d(progressBar, "progressBar");
+                Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                 progressBar.setVisibility(0);
                 // The web view counts as hidden from page start until finish.
                 NotificationInside.this.setWebViewShown(false);
@@ -224,15 +230,15 @@ public final class NotificationInside extends e_2 {
             // PDFs go to an external viewer, Play Store links to the store app.
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                h.p.d.j_2.e(webView, "view");
-                h.p.d.j_2.e(url, "url");
+                Intrinsics.checkNotNullParameter(webView, "view");
+                Intrinsics.checkNotNullParameter(url, "url");
                 // Matching is case-sensitive on the end of the URL, so "file.PDF" or a query after
                 // ".pdf" is loaded in the web view.
-                if (h.s.e_2.b(url, ".pdf", false, 2, null)) {
+                if (url.endsWith(".pdf")) {
                     Intent pdfIntent = new Intent("android.intent.action.VIEW");
                     pdfIntent.setDataAndType(Uri.parse(url), "application/pdf");
                     ProgressBar progressBar = (ProgressBar) NotificationInside.this._$_findCachedViewById(ResourceIds.progressBar);
-                    h.p.d.j_2.d(progressBar, "progressBar");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                     progressBar.setVisibility(8);
                     // With no PDF viewer installed the link is silently dropped.
                     try {
@@ -242,7 +248,7 @@ public final class NotificationInside extends e_2 {
                 } else {
                     // Only https Play Store app links are handed off; if no app can open them they
                     // load in the web view.
-                    if (h.s.e_2.f(url, "https://play.google.com/store/apps/", false, 2, null)) {
+                    if (url.startsWith("https://play.google.com/store/apps/")) {
                         try {
                             Intent storeIntent = new Intent("android.intent.action.VIEW");
                             storeIntent.setData(Uri.parse(url));

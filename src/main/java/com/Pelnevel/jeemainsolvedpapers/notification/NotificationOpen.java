@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.Pelnevel.jeemainsolvedpapers.AppKeys;
 import com.Pelnevel.jeemainsolvedpapers.MainActivity;
@@ -21,13 +21,15 @@ import com.Pelnevel.jeemainsolvedpapers.R;
 import com.Pelnevel.jeemainsolvedpapers.adapter.NotificationAdapter;
 import com.Pelnevel.jeemainsolvedpapers.model.MainModel;
 import com.Pelnevel.jeemainsolvedpapers.model.Notification;
-import com.Pelnevel.jeemainsolvedpapers.utils.AppUtils;
+import com.Pelnevel.jeemainsolvedpapers.util.AppUtils;
 
-import f.d.e_2;
-import f.d.l.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import h.m;
-import h.p.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,13 +53,13 @@ public final class NotificationOpen extends AppCompatActivity {
         // is skipped when the stored flag under the index key is true.
         SharedPreferences sharedPref = getSharedPreferences(AppKeys.instance.getUrlKey(), MODE_PRIVATE);
         if (!sharedPref.getBoolean(AppKeys.instance.getIndexKey(), false))
-            AppUtils.applyTheme(this, getSharedPreferences(AppKeys.instance.getPositionKey(), MODE_PRIVATE).getInt(AppKeys.instance.getDefaultKey(), 0));
+            AppUtils.setMyTheme(this, getSharedPreferences(AppKeys.instance.getPositionKey(), MODE_PRIVATE).getInt(AppKeys.instance.getDefaultKey(), 0));
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activityclass_11_12);
 
         // Order matters: the adapter must exist before loadNotifications calls
-        // getMain_adapter_text().i() on the result.
+        // getMain_adapter_text().notifyDataSetChanged() on the result.
         setupToolbar();
         setupRecyclerView();
         loadNotifications();
@@ -68,11 +70,11 @@ public final class NotificationOpen extends AppCompatActivity {
         ((Toolbar) findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(view -> onBackPressed());
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar actionBar1 = getSupportActionBar();
         if (actionBar1 != null) {
-            actionBar1.s(true);
+            actionBar1.setHomeButtonEnabled(true);
         }
         ((Toolbar) findCachedViewById(R.id.toolbar)).setTitle("Notifications");
     }
@@ -83,16 +85,16 @@ public final class NotificationOpen extends AppCompatActivity {
      * by id descending.
      */
     private void loadNotifications() {
-        e_2.e(new Callable<List<Notification>>() {
+        Observable.fromCallable(new Callable<List<Notification>>() {
             @Override
             public List<Notification> call() {
-                database = NotificationDatabase.Companion.getInstance(NotificationOpen.this);
+                database = NotificationDatabase.Companion.getDatabase(NotificationOpen.this);
                 // Both fields are reassigned from the background thread on every load.
-                notificationDao = database != null ? database.notificationDao() : null;
+                notificationDao = database != null ? database.getNotificationDao() : null;
 
                 List<Notification> all = null;
                 if (database != null) {
-                    NotificationDao dao = database.notificationDao();
+                    NotificationDao dao = database.getNotificationDao();
                     if (dao != null) {
                         all = dao.getAll();
                     }
@@ -100,11 +102,11 @@ public final class NotificationOpen extends AppCompatActivity {
                 return all;
             }
         })
-            .k(f.d.p.a_2.a())
-            .f(f.d.i.b.a_2.a())
-            .d(new c_2<List<Notification>>() {
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(new Consumer<List<Notification>>() {
                 @Override
-                public void a(List<Notification> notifications) {
+                public void accept(List<Notification> notifications) {
                     // A null result is treated like an empty table, and the empty-list message
                     // still shows.
                     if (notifications != null) {
@@ -112,17 +114,16 @@ public final class NotificationOpen extends AppCompatActivity {
                             // Each row is appended without clearing, so calling this twice would
                             // duplicate entries; deleteItem clears before refilling instead.
                             NotificationOpen.this.notifications.add(
-                                new MainModel(String.valueOf(it.getName()), 0, null, null, null,
-                                    null, null, it.getImageUrl(), it.getUrl(), it.getId(),
-                                    126, null)
+                                new MainModel(String.valueOf(it.getName()), 0, 0, null, null,
+                                    null, null, it.getImageUrl(), it.getUrl(), it.getId())
                             );
                         }
                     }
                     // The adapter is refreshed even when nothing was added, so the empty state is
                     // drawn.
-                    getMain_adapter_text().i();
+                    getMain_adapter_text().notifyDataSetChanged();
                     if (NotificationOpen.this.notifications.size() == 0) {
-                        AppUtils.showMessage(
+                        AppUtils.showSnackbar(
                             NotificationOpen.this,
                             (CoordinatorLayout) findCachedViewById(R.id.coordinator_product_info),
                             "No Notifications, Please Come Back Later!"
@@ -130,7 +131,7 @@ public final class NotificationOpen extends AppCompatActivity {
                     }
                 }
             })
-            .h();
+            .subscribe();
     }
 
     /**
@@ -158,20 +159,20 @@ public final class NotificationOpen extends AppCompatActivity {
 
                 @Override
                 public void onDeleteClick(View view, int position, ImageView btn) {
-                    d_2 dialog = new d_2(NotificationOpen.this, null, 2, null);
+                    MaterialDialog dialog = new MaterialDialog(NotificationOpen.this, MaterialDialog.getDEFAULT_BEHAVIOR());
                     // The dialog title shows a 1-based number, so position 0 reads as "1".
-                    d_2.q(dialog, null, NotificationOpen.this.getString(R.string.delete) + " " + (position + 1), 1, null);
-                    d_2.i(dialog, R.string.areyousuredelete, null, null, 6, null);
-                    d_2.k(dialog, R.string.cancel, null, null, 6, null);
-                    d_2.n(dialog, R.string.yes, null, new l<d_2, m>() {
+                    dialog.title(null, NotificationOpen.this.getString(R.string.delete) + " " + (position + 1));
+                    dialog.message(R.string.areyousuredelete, null, null);
+                    dialog.negativeButton(R.string.cancel, null, null);
+                    dialog.positiveButton(R.string.yes, null, new Function1<MaterialDialog, Unit>() {
                         @Override
-                        public m d(d_2 it) {
+                        public Unit invoke(MaterialDialog it) {
                             // Runs only when the positive button is tapped; cancel leaves the row
                             // untouched.
                             deleteItem(position);
-                            return m.a;
+                            return Unit.INSTANCE;
                         }
-                    }, 2, null);
+                    });
                     dialog.show();
                 }
             });
@@ -193,11 +194,11 @@ public final class NotificationOpen extends AppCompatActivity {
      * matches the database.
      */
     private void deleteItem(int position) {
-        e_2.e(new Callable<List<Notification>>() {
+        Observable.fromCallable(new Callable<List<Notification>>() {
             @Override
             public List<Notification> call() {
-                database = NotificationDatabase.Companion.getInstance(NotificationOpen.this);
-                notificationDao = database != null ? database.notificationDao() : null;
+                database = NotificationDatabase.Companion.getDatabase(NotificationOpen.this);
+                notificationDao = database != null ? database.getNotificationDao() : null;
                 if (notificationDao != null) {
                     // The list is read by position off the main thread; if it changed since the
                     // dialog opened, another row may be deleted or the index may be out of range.
@@ -206,7 +207,7 @@ public final class NotificationOpen extends AppCompatActivity {
 
                 List<Notification> all = null;
                 if (database != null) {
-                    NotificationDao dao = database.notificationDao();
+                    NotificationDao dao = database.getNotificationDao();
                     if (dao != null) {
                         all = dao.getAll();
                     }
@@ -214,27 +215,26 @@ public final class NotificationOpen extends AppCompatActivity {
                 return all;
             }
         })
-            .k(f.d.p.a_2.a())
-            .f(f.d.i.b.a_2.a())
-            .d(new c_2<List<Notification>>() {
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(new Consumer<List<Notification>>() {
                 @Override
-                public void a(List<Notification> notifications) {
+                public void accept(List<Notification> notifications) {
                     // The list is cleared before refilling so the deleted row and earlier entries
                     // do not remain.
                     NotificationOpen.this.notifications.clear();
                     if (notifications != null) {
                         for (Notification it : notifications) {
                             NotificationOpen.this.notifications.add(
-                                new MainModel(String.valueOf(it.getName()), 0, null, null, null,
-                                    null, null, it.getImageUrl(), it.getUrl(), it.getId(),
-                                    126, null)
+                                new MainModel(String.valueOf(it.getName()), 0, 0, null, null,
+                                    null, null, it.getImageUrl(), it.getUrl(), it.getId())
                             );
                         }
                     }
-                    getMain_adapter_text().i();
+                    getMain_adapter_text().notifyDataSetChanged();
                 }
             })
-            .h();
+            .subscribe();
     }
 
     @Override

@@ -16,6 +16,8 @@ import com.Pelnevel.jeemainsolvedpapers.MainActivity;
 import com.Pelnevel.jeemainsolvedpapers.R;
 
 import java.io.File;
+
+import petrov.kristiyan.colorpicker.ColorPicker;
 import java.io.FileOutputStream;
 
 /**
@@ -82,25 +84,25 @@ public final class AppActionsKt {
      * recreates the activity.
      */
     public static final void showColorChooser(final Activity activity) {
-        k.a.a.b_2 mColorChooserDialog = new k.a.a.b_2(activity);
-        mColorChooserDialog.k(5);
-        mColorChooserDialog.f(true);
-        mColorChooserDialog.j(R.array.theme_array_colors);
-        mColorChooserDialog.m(true);
-        mColorChooserDialog.n(activity.getString(R.string.change_color));
-        mColorChooserDialog.l(new k.a.a.b_2.d_2() {
+        ColorPicker mColorChooserDialog = new ColorPicker(activity);
+        mColorChooserDialog.setColumns(5);
+        mColorChooserDialog.disableDefaultButtons(true);
+        mColorChooserDialog.setColors(R.array.theme_array_colors);
+        mColorChooserDialog.setRoundColorButton(true);
+        mColorChooserDialog.setTitle(activity.getString(R.string.change_color));
+        mColorChooserDialog.setOnChooseColorListener(new ColorPicker.OnChooseColorListener() {
             @Override
-            public void a() {}
+            public void onCancel() {}
 
             @Override
-            public void b(int color, int index) {
+            public void onChooseColor(int color, int index) {
                 SharedPreferences positionPrefs = activity.getSharedPreferences(
-                        AppKeys.Companion.getPosition(),
+                        AppKeys.instance.getPositionKey(),
                         Context.MODE_PRIVATE
                 );
                 SharedPreferences.Editor edit = positionPrefs.edit();
                 // Saved before the restart so the recreated activity can read the new colour.
-                edit.putInt(AppKeys.Companion.getDefault(), color);
+                edit.putInt(AppKeys.instance.getDefaultKey(), color);
                 edit.apply();
                 Intent intent = activity.getIntent();
                 // finish, a zero transition and a restart with the same intent let the new colour
@@ -111,7 +113,7 @@ public final class AppActionsKt {
                 activity.startActivity(intent);
             }
         });
-        mColorChooserDialog.o();
+        mColorChooserDialog.show();
     }
 
     /**

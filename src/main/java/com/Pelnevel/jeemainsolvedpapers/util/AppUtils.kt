@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils")
+
 package com.Pelnevel.jeemainsolvedpapers.util
 
 import android.content.ActivityNotFoundException
@@ -13,7 +15,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.ActivityCompat
 
-import c.a.a.d_2
+import androidx.core.content.ContextCompat
+import com.afollestad.materialdialogs.MaterialDialog
 
 import com.Pelnevel.jeemainsolvedpapers.R
 import com.Pelnevel.jeemainsolvedpapers.adapter.ChapterAdapter
@@ -39,7 +42,7 @@ fun syncDownloadedStatus(
         val filearray: Array<File> = pathDirectories.listFiles()
         for (file in filearray) {
             for (i in 0 until list.size) {
-                if (file.getName() == list[i].getPdfname()) list[i].setDownloaded(true)
+                if (file.getName() == list[i].pdfname) list[i].isDownloaded = true
 
 
             }
@@ -86,17 +89,17 @@ fun Context.isNetworkAvailable(): Boolean {
 fun Context.checkStoragePermission(): Boolean {
     // A result other than 0, the granted value, means the write permission is missing; the dialog
     // is shown and false is returned straight away, before the user answers.
-    if (b.h.e.a_2.a(
+    if (ContextCompat.checkSelfPermission(
             this,
             "android.permission.WRITE_EXTERNAL_STORAGE"
         ) != 0
     ) {
         // If there is no permission then inform users that you need storage permission
 
-        val d = d_2(this)
-        d.q(null, "Need Storage Permission")
-        d.i(R.string.storage_permission,null,null)
-        d.n(R.string.grant, null, {
+        val d = MaterialDialog(this)
+        d.title(null, "Need Storage Permission")
+        d.message(R.string.storage_permission,null,null)
+        d.positiveButton(R.string.grant, null, {
             ActivityCompat.requestPermissions(
                 this as AppCompatActivity,
                 arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
@@ -178,21 +181,21 @@ fun Context.showDeleteDialog(
     pathDirectories: File
 ) {
     // Shows the delete alert dialog
-    val d = d_2(this)
-    d.q(null, getString(R.string.delete)+" "+list[position].getChaptername())
-    d.i(R.string.areyousuredelete,null,null)
-    d.k(R.string.cancel, null, null)
-    d.n(R.string.yes, null, {
+    val d = MaterialDialog(this)
+    d.title(null, getString(R.string.delete)+" "+list[position].chaptername)
+    d.message(R.string.areyousuredelete,null,null)
+    d.negativeButton(R.string.cancel, null, null)
+    d.positiveButton(R.string.yes, null, {
         try {
             // State and the row refresh change only when the file was really deleted; a failed
             // delete leaves the item marked downloaded.
             if (file.delete()) {
-                showSnackbar(coordinatorLayout,list[position].getChaptername()+" "+getString(R.string.deleted)
+                showSnackbar(coordinatorLayout,list[position].chaptername+" "+getString(R.string.deleted)
                     )
-                list[position].setDownloaded(false)
-                list[position].setNowDownlading(false)
+                list[position].isDownloaded = false
+                list[position].isNowDownlading = false
                 // Refreshes only the row at position after its flags are reset.
-                adapter?.j(position)
+                adapter?.notifyItemChanged(position)
             }
         } catch (e: Exception) {
             Log.d("Error in delete", e.toString())
@@ -205,5 +208,5 @@ fun Context.showSnackbar(
     coordinatorLayout: CoordinatorLayout,
     message: String
 ) {
-    Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_SHORT).N()
+    Snackbar.make(coordinatorLayout, message, Snackbar.LENGTH_SHORT).show()
 }

@@ -39,7 +39,7 @@ public class FullScreenYoutube extends YouTubeBaseActivity implements YouTubePla
         // On a restored player the previous playback state is kept, so the video is loaded only on
         // a fresh initialization.
         if (!wasRestored) {
-            player.a(this.videoId);
+            player.loadVideo(this.videoId);
         }
     }
 

@@ -18,16 +18,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import encoded.strings.table.StringDecoder;
 
-import c.b.c.b.a.c.l;
-import c.b.c.b.a.c.o;
-import c.b.c.b.a.c.r;
-import c.b.c.b.a.c.s;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.jackson2.JacksonFactory;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.Playlist;
+import com.google.api.services.youtube.model.PlaylistListResponse;
+import com.google.api.services.youtube.model.PlaylistSnippet;
+import com.google.api.services.youtube.model.Thumbnail;
+import com.google.api.services.youtube.model.ThumbnailDetails;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import com.Pelnevel.jeemainsolvedpapers.AppKeys;
 import com.Pelnevel.jeemainsolvedpapers.R;
 import com.Pelnevel.jeemainsolvedpapers.adapter.PlaylistAdapter;
 import com.Pelnevel.jeemainsolvedpapers.model.PlaylistVideos;
-import com.Pelnevel.jeemainsolvedpapers.utils.AppUtils;
+import com.Pelnevel.jeemainsolvedpapers.util.AppUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -41,12 +52,12 @@ public final class Youtube12_playlist_Activity extends AppCompatActivity {
     private HashMap viewCache;
 
     private PlaylistAdapter adapter;
-    private f.d.j.b_2 subscription;
-    private f.d.j.b_2 secondSubscription;
+    private Disposable subscription;
+    private Disposable secondSubscription;
 
-    private final ArrayList<c.b.c.b.a.c.e_2> items = new ArrayList<>();
+    private final ArrayList<Playlist> items = new ArrayList<>();
     private String[] playlistIds;
-    private static c.b.c.b.a.a_2 apiClient;
+    private static YouTube apiClient;
 
     /**
      * These static accessors let the anonymous callbacks below read and write the private fields.
@@ -59,7 +70,7 @@ public final class Youtube12_playlist_Activity extends AppCompatActivity {
         return activity.playlistVideos;
     }
 
-    public static final c.b.c.b.a.a_2 getApiClient() {
+    public static final YouTube getApiClient() {
         return apiClient;
     }
 
@@ -71,7 +82,7 @@ public final class Youtube12_playlist_Activity extends AppCompatActivity {
         return activity.items;
     }
 
-    public static final l requestPlaylistItems(Youtube12_playlist_Activity activity, String[] ids) {
+    public static final PlaylistListResponse requestPlaylistItems(Youtube12_playlist_Activity activity, String[] ids) {
         return activity.fetchPlaylistItems(ids);
     }
 
@@ -93,42 +104,42 @@ public final class Youtube12_playlist_Activity extends AppCompatActivity {
         });
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.r(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.s(true);
+            supportActionBar2.setHomeButtonEnabled(true);
         }
         Toolbar toolbar = (Toolbar) findCachedView(com.Pelnevel.jeemainsolvedpapers.ResourceIds.toolbar);
-        toolbar.setTitle(getIntent().getStringExtra(AppKeys.instance.getExtraKey()));
+        toolbar.setTitle(getIntent().getStringExtra(AppKeys.instance.getButtonKey()));
     }
 
     private final void loadPlaylistsAsync() {
         // The callable does a blocking network fetch through fetchPlaylistItems, so it must not
         // run on the main thread.
-        f.d.e_2 source = f.d.b_2.b(new Callable<l>() {
+        Observable source = Single.fromCallable(new Callable<PlaylistListResponse>() {
             @Override
-            public final l call() {
+            public final PlaylistListResponse call() {
                 return Youtube12_playlist_Activity.requestPlaylistItems(Youtube12_playlist_Activity.this, Youtube12_playlist_Activity.getPlaylistIds(Youtube12_playlist_Activity.this));
             }
-        }).d();
+        }).toObservable();
         // With no source there is nothing to subscribe to. The user sees a toast and the progress
         // bar is left as it is.
         if (source == null) {
             AppUtils.showToast(this, StringDecoder.decode(300));
             return;
         }
-        f.d.e_2 keyValue = source.f(f.d.i.b.a_2.a()).k(f.d.p.a_2.b());
-        f.d.n.a_2 observer = new f.d.n.a_2<l>() {
+        Observable keyValue = source.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        DisposableObserver observer = new DisposableObserver<PlaylistListResponse>() {
             @Override
-            public void a() {
+            public void onComplete() {
                 // Hides the progress bar once the stream completes.
                 ProgressBar progressBar = (ProgressBar) Youtube12_playlist_Activity.this.findCachedView(com.Pelnevel.jeemainsolvedpapers.ResourceIds.progressBar);
                 progressBar.setVisibility(4);
             }
 
             @Override
-            public void c(Throwable error) {
+            public void onError(Throwable error) {
                 ProgressBar progressBar = (ProgressBar) Youtube12_playlist_Activity.this.findCachedView(com.Pelnevel.jeemainsolvedpapers.ResourceIds.progressBar);
                 progressBar.setVisibility(4);
                 Log.d(StringDecoder.decode(288), error.toString());
@@ -140,23 +151,23 @@ public final class Youtube12_playlist_Activity extends AppCompatActivity {
             }
 
             @Override
-            public void e(l response) {
+            public void onNext(PlaylistListResponse response) {
                 // Items are appended to the shared list and never cleared, so a second delivery
                 // adds to the earlier entries.
-                for (c.b.c.b.a.c.e_2 item : response.o()) {
+                for (Playlist item : response.getItems()) {
                     Youtube12_playlist_Activity.getItems(Youtube12_playlist_Activity.this).add(item);
                     String tag = StringDecoder.decode(279);
-                    o snippet = item.p();
-                    s thumbnails = snippet.p();
-                    r thumbnail = thumbnails.o();
-                    Log.d(tag, thumbnail.o());
+                    PlaylistSnippet snippet = item.getSnippet();
+                    ThumbnailDetails thumbnails = snippet.getThumbnails();
+                    Thumbnail thumbnail = thumbnails.getHigh();
+                    Log.d(tag, thumbnail.getUrl());
                 }
                 Context applicationContext = Youtube12_playlist_Activity.this.getApplicationContext();
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(applicationContext);
                 ((RecyclerView) Youtube12_playlist_Activity.this.findCachedView(com.Pelnevel.jeemainsolvedpapers.ResourceIds.recycler_view_main)).setLayoutManager(linearLayoutManager);
                 ((RecyclerView) Youtube12_playlist_Activity.this.findCachedView(com.Pelnevel.jeemainsolvedpapers.ResourceIds.recycler_view_main)).setHasFixedSize(true);
                 Youtube12_playlist_Activity youtube12PlaylistActivity = Youtube12_playlist_Activity.this;
-                ArrayList<c.b.c.b.a.c.e_2> items = Youtube12_playlist_Activity.getItems(youtube12PlaylistActivity);
+                ArrayList<Playlist> items = Youtube12_playlist_Activity.getItems(youtube12PlaylistActivity);
                 Context applicationContext2 = Youtube12_playlist_Activity.this.getApplicationContext();
                 // The adapter is built over the same items list, so later additions to the list
                 // are what it displays.
@@ -169,12 +180,12 @@ public final class Youtube12_playlist_Activity extends AppCompatActivity {
                         // when the response returns one item per id, in the same order as the ids.
                         Youtube12_playlist_Activity.setPlaylist(youtube12PlaylistActivity, new PlaylistVideos(playlistIds[position]));
                         Intent intent = new Intent(Youtube12_playlist_Activity.this.getApplicationContext(), Youtube12_video_Activity.class);
-                        intent.putExtra(AppKeys.instance.getExtraKey(), ((c.b.c.b.a.c.e_2) Youtube12_playlist_Activity.getItems(Youtube12_playlist_Activity.this).get(position)).p().s());
+                        intent.putExtra(AppKeys.instance.getButtonKey(), ((Playlist) Youtube12_playlist_Activity.getItems(Youtube12_playlist_Activity.this).get(position)).getSnippet().getTitle());
                         // The playlist and API client are handed to the video screen through its
                         // static holder before startActivity. They are not sent as intent extras.
-                        Youtube12_video_Activity.stateHolder.storeVideos(Youtube12_playlist_Activity.getPlaylist(Youtube12_playlist_Activity.this));
+                        Youtube12_video_Activity.stateHolder.setPendingVideos(Youtube12_playlist_Activity.getPlaylist(Youtube12_playlist_Activity.this));
                         Youtube12_video_Activity.StateHolder stateHolder = Youtube12_video_Activity.stateHolder;
-                        c.b.c.b.a.a_2 apiClient2 = Youtube12_playlist_Activity.getApiClient();
+                        YouTube apiClient2 = Youtube12_playlist_Activity.getApiClient();
                         stateHolder.setApiClient(apiClient2);
                         Youtube12_playlist_Activity.this.startActivity(intent);
                     }
@@ -182,20 +193,20 @@ public final class Youtube12_playlist_Activity extends AppCompatActivity {
                 ((RecyclerView) Youtube12_playlist_Activity.this.findCachedView(com.Pelnevel.jeemainsolvedpapers.ResourceIds.recycler_view_main)).setAdapter(Youtube12_playlist_Activity.getAdapter(Youtube12_playlist_Activity.this));
             }
         };
-        keyValue.l(observer);
+        keyValue.subscribe(observer);
         this.subscription = observer;
     }
 
-    private final l fetchPlaylistItems(String[] playlistIds) {
+    private final PlaylistListResponse fetchPlaylistItems(String[] playlistIds) {
         String part = StringDecoder.decode(302);
-        l response = null;
+        PlaylistListResponse response = null;
         try {
-            c.b.c.b.a.a_2.c_2.a_3 request = apiClient.l().a(part);
+            YouTube.Playlists.List request = apiClient.playlists().list(part);
             String separator = StringDecoder.decode(303);
             // All ids go into one request as a single joined string. For example, three ids give
             // one call, not three.
-            request.B(TextUtils.join(separator, playlistIds));
-            response = request.C(StringDecoder.decode(304)).l();
+            request.setId(TextUtils.join(separator, playlistIds));
+            response = request.setKey(StringDecoder.decode(304)).execute();
         } catch (IOException e) {
             e.printStackTrace();
             // On IOException the result is null. On any other exception it is also null, because
@@ -227,14 +238,15 @@ public final class Youtube12_playlist_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // The theme must be applied before super.onCreate and setContentView so the inflated
         // layout uses it. When the flag is true, the saved theme is skipped.
-        if (!getSharedPreferences(AppKeys.instance.getFlagPrefsName(), 0).getBoolean(AppKeys.instance.getFlagKey(), false)) {
-            AppUtils.setMyTheme(this, getSharedPreferences(AppKeys.instance.getThemePrefsName(), 0).getInt(AppKeys.instance.getThemeKey(), 0));
+        if (!getSharedPreferences(AppKeys.instance.getUrlKey(), 0).getBoolean(AppKeys.instance.getIndexKey(), false)) {
+            AppUtils.setMyTheme(this, getSharedPreferences(AppKeys.instance.getPositionKey(), 0).getInt(AppKeys.instance.getDefaultKey(), 0));
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activityclass_youtube);
         // playlistIds must be set before loadPlaylistsAsync, because the fetch and the click
         // handler both read it.
         this.playlistIds = getIntent().getStringArrayExtra(AppKeys.instance.getPlaylistIdsKey());
+        apiClient = new YouTube.Builder(new NetHttpTransport(), new JacksonFactory(), null).setApplicationName(getResources().getString(R.string.app_name)).setRootUrl(AppKeys.instance.getYoutubeRootUrl()).build();
         setupToolbar();
         // When offline, no fetch starts. The progress bar is hidden and a snackbar is shown
         // instead.
@@ -253,14 +265,14 @@ public final class Youtube12_playlist_Activity extends AppCompatActivity {
         super.onDestroy();
         // Disposing the subscription on destroy stops its callbacks from touching this activity's
         // views. secondSubscription is disposed only when subscription is non-null.
-        f.d.j.b_2 disposable = this.subscription;
+        Disposable disposable = this.subscription;
         if (disposable != null) {
             if (disposable != null) {
-                disposable.f();
+                disposable.dispose();
             }
-            f.d.j.b_2 secondDisposable = this.secondSubscription;
+            Disposable secondDisposable = this.secondSubscription;
             if (secondDisposable != null) {
-                secondDisposable.f();
+                secondDisposable.dispose();
             }
         }
     }

@@ -4,7 +4,10 @@ import android.widget.ProgressBar;
 
 import com.Pelnevel.jeemainsolvedpapers.ResourceIds;
 
-import f.d.j.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Requests further pages by subscribing again to the first load's single. Because its Callable
@@ -19,11 +22,11 @@ public final class Youtube12_video_Activity$NextPageListener implements Youtube1
         // 0 is View.VISIBLE. The inner spinner stays shown until a subscriber completes.
         progressBar.setVisibility(0);
         Youtube12_video_Activity activity = this.subscriber.activity;
-        f.d.e_2 scheduled = this.subscriber.single.f(f.d.i.b.a_2.a()).k(f.d.p.a_2.b());
+        Observable scheduled = this.subscriber.single.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         Youtube12_video_Activity$NextPageSubscriber nextPageSubscriber = new Youtube12_video_Activity$NextPageSubscriber(this);
-        scheduled.l(nextPageSubscriber);
+        scheduled.subscribe(nextPageSubscriber);
         // Only the latest subscription is kept for onDestroy.
-        activity.setMoreSubscription((b_2) nextPageSubscriber);
+        activity.setMoreSubscription((Disposable) nextPageSubscriber);
     }
 
     Youtube12_video_Activity$NextPageListener(Youtube12_video_Activity$PlaylistLoadSubscriber subscriber) {

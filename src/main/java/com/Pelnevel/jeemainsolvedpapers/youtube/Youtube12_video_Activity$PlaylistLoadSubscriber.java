@@ -8,14 +8,14 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.b.a.c.u;
+import com.google.api.services.youtube.model.Video;
 
 import com.Pelnevel.jeemainsolvedpapers.ResourceIds;
 import com.Pelnevel.jeemainsolvedpapers.adapter.VideoListAdapter;
 import com.Pelnevel.jeemainsolvedpapers.model.PlaylistVideos;
 
-import f.d.e_2;
-import f.d.n.a_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 import encoded.strings.table.StringDecoder;
 
@@ -25,13 +25,13 @@ import java.util.List;
  * Handles the first load. On success it builds the list and adapter; on completion or error it
  * hides the main progress bar.
  */
-public final class Youtube12_video_Activity$PlaylistLoadSubscriber extends a_2 {
+public final class Youtube12_video_Activity$PlaylistLoadSubscriber extends DisposableObserver {
    final PlaylistVideos videos;
    final Youtube12_video_Activity activity;
-   final e_2 single;
+   final Observable single;
 
    @Override
-   public void a() {
+   public void onComplete() {
       String tag = StringDecoder.decode(289);
       String message = StringDecoder.decode(290);
       Log.d(tag, message);
@@ -40,7 +40,7 @@ public final class Youtube12_video_Activity$PlaylistLoadSubscriber extends a_2 {
    }
 
    @Override
-   public void c(Throwable e) {
+   public void onError(Throwable e) {
       String tag = StringDecoder.decode(295);
       String message = e.toString();
       Log.d(tag, message);
@@ -54,15 +54,15 @@ public final class Youtube12_video_Activity$PlaylistLoadSubscriber extends a_2 {
    }
 
    @Override
-   public void e(Object page) {
-      e((Pair) page);
+   public void onNext(Object page) {
+      onNext((Pair) page);
    }
 
    /**
     * The adapter is created and the page appended before setAdapter, so the list is attached
     * already holding the first page. A null page leaves the list empty.
     */
-   public void e(Pair<String, List<u>> page) {
+   public void onNext(Pair<String, List<Video>> page) {
       LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity.getApplicationContext());
       RecyclerView recyclerView = (RecyclerView)this.activity.findCachedView(ResourceIds.recycler_view_main);
       recyclerView.setLayoutManager(layoutManager);
@@ -79,7 +79,7 @@ public final class Youtube12_video_Activity$PlaylistLoadSubscriber extends a_2 {
       list.setAdapter(currentAdapter);
    }
 
-   Youtube12_video_Activity$PlaylistLoadSubscriber(Youtube12_video_Activity activity, PlaylistVideos videos, e_2 single) {
+   Youtube12_video_Activity$PlaylistLoadSubscriber(Youtube12_video_Activity activity, PlaylistVideos videos, Observable single) {
       this.activity = activity;
       this.videos = videos;
       this.single = single;

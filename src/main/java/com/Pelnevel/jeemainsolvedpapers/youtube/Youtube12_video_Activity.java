@@ -15,12 +15,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.c.b.a.c.g_2;
-import c.b.c.b.a.c.i_2;
-import c.b.c.b.a.c.j_2;
-import c.b.c.b.a.c.q;
-import c.b.c.b.a.c.u;
-import c.b.c.b.a.c.z;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.PlaylistItem;
+import com.google.api.services.youtube.model.PlaylistItemListResponse;
+import com.google.api.services.youtube.model.PlaylistItemSnippet;
+import com.google.api.services.youtube.model.ResourceId;
+import com.google.api.services.youtube.model.Video;
+import com.google.api.services.youtube.model.VideoListResponse;
 
 import com.Pelnevel.jeemainsolvedpapers.AppKeys;
 import com.Pelnevel.jeemainsolvedpapers.R;
@@ -30,6 +31,12 @@ import com.Pelnevel.jeemainsolvedpapers.model.PlaylistVideos;
 import com.Pelnevel.jeemainsolvedpapers.util.AppUtils;
 
 import encoded.strings.table.StringDecoder;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +55,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
      * Set through stateHolder before launch. When it is null, onCreate starts no load.
      */
     private static PlaylistVideos pendingVideos;
-    private static c.b.c.b.a.a_2 apiClient;
+    private static YouTube apiClient;
     /**
      * Each playlist request asks for at most 10 items. A fetch that follows a next-page token
      * makes two requests, so up to 20 items.
@@ -58,8 +65,8 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
     private static final String partKey;
     private static final String fieldsKey;
     private static final String nextPageKey;
-    private f.d.j.b_2 loadSubscription;
-    private f.d.j.b_2 moreSubscription;
+    private Disposable loadSubscription;
+    private Disposable moreSubscription;
     private VideoListAdapter adapter;
     private HashMap viewCache;
 
@@ -87,14 +94,14 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         pendingVideos = videos;
     }
 
-    public static final void access$setApiClient$cp(c.b.c.b.a.a_2 client) {
+    public static final void access$setApiClient$cp(YouTube client) {
         apiClient = client;
     }
 
     /**
      * A null page, which is what a failed fetch yields, changes nothing.
      */
-    private final void appendVideos(PlaylistVideos videos, Pair<String, List<u>> page) {
+    private final void appendVideos(PlaylistVideos videos, Pair<String, List<Video>> page) {
         if (page == null) {
             return;
         }
@@ -107,7 +114,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         videos.addAll(page.second);
         RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null && adapter != null) {
-            adapter.l(oldSize, page.second.size());
+            adapter.notifyItemRangeInserted(oldSize, page.second.size());
         }
     }
 
@@ -121,17 +128,17 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         });
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.x(StringDecoder.decode(318));
+            actionBar.setTitle(StringDecoder.decode(318));
         }
 
         // The title comes from the intent extra under the button key. If that extra is absent,
@@ -142,7 +149,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
     }
 
     // Loads the playlist page, the page after it if there is one, and then the details of the listed videos.
-    private final Pair<String, List<u>> fetchPlaylistPage(String playlistId, String pageToken) {
+    private final Pair<String, List<Video>> fetchPlaylistPage(String playlistId, String pageToken) {
         // A null token requests the playlist's first page.
         String currentPage = pageToken;
         if (pageToken == null) {
@@ -151,25 +158,25 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
 
         // Stays null when the client is missing or a non-IO exception occurs. An IOException
         // returns null at once instead.
-        i_2 playlistItemsResponse = null;
+        PlaylistItemListResponse playlistItemsResponse = null;
         try {
-            c.b.c.b.a.a_2 client = apiClient;
+            YouTube client = apiClient;
             if (client != null) {
-                c.b.c.b.a.a_2.b_2 playlistItems = client.k();
+                YouTube.PlaylistItems playlistItems = client.playlistItems();
                 if (playlistItems != null) {
-                    c.b.c.b.a.a_2.b_2.a_3 request = playlistItems.a(listKey);
+                    YouTube.PlaylistItems.List request = playlistItems.list(listKey);
                     if (request != null) {
-                        request.G(playlistId);
+                        request.setPlaylistId(playlistId);
                         if (request != null) {
-                            request.F(currentPage);
+                            request.setPageToken(currentPage);
                             if (request != null) {
-                                c.b.c.b.a.a_2.b_2.a_3 partRequest = request.B(partKey);
+                                YouTube.PlaylistItems.List partRequest = request.setFields(partKey);
                                 if (partRequest != null) {
-                                    partRequest.E(pageSize);
+                                    partRequest.setMaxResults(pageSize);
                                     if (partRequest != null) {
-                                        c.b.c.a.a.e.b_2 fieldsRequest = partRequest.C(StringDecoder.decode(322));
+                                        YouTube.PlaylistItems.List fieldsRequest = partRequest.setKey(StringDecoder.decode(322));
                                         if (fieldsRequest != null) {
-                                            playlistItemsResponse = (i_2)fieldsRequest.l();
+                                            playlistItemsResponse = (PlaylistItemListResponse)fieldsRequest.execute();
                                         }
                                     }
                                 }
@@ -194,34 +201,34 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         // The ids are collected from each item's snippet resource id and sent together in a single
         // videos request below.
         ArrayList videoIds = new ArrayList();
-        for (g_2 item : playlistItemsResponse.o()) {
-            j_2 snippet = item.o();
-            q resourceId = snippet.o();
-            videoIds.add(resourceId.o());
+        for (PlaylistItem item : playlistItemsResponse.getItems()) {
+            PlaylistItemSnippet snippet = item.getSnippet();
+            ResourceId resourceId = snippet.getResourceId();
+            videoIds.add(resourceId.getVideoId());
         }
 
-        i_2 nextPlaylistItemsResponse = null;
-        // p() is the next-page token. When it is present, that page is read too, so one fetch
+        PlaylistItemListResponse nextPlaylistItemsResponse = null;
+        // getNextPageToken() is the next-page token. When it is present, that page is read too, so one fetch
         // covers two playlist pages.
-        if (playlistItemsResponse.p() != null) {
+        if (playlistItemsResponse.getNextPageToken() != null) {
             try {
-                c.b.c.b.a.a_2 client = apiClient;
+                YouTube client = apiClient;
                 if (client != null) {
-                    c.b.c.b.a.a_2.b_2 playlistItems = client.k();
+                    YouTube.PlaylistItems playlistItems = client.playlistItems();
                     if (playlistItems != null) {
-                        c.b.c.b.a.a_2.b_2.a_3 request = playlistItems.a(listKey);
+                        YouTube.PlaylistItems.List request = playlistItems.list(listKey);
                         if (request != null) {
-                            request.G(playlistId);
+                            request.setPlaylistId(playlistId);
                             if (request != null) {
-                                request.F(playlistItemsResponse.p());
+                                request.setPageToken(playlistItemsResponse.getNextPageToken());
                                 if (request != null) {
-                                    c.b.c.b.a.a_2.b_2.a_3 partRequest = request.B(partKey);
+                                    YouTube.PlaylistItems.List partRequest = request.setFields(partKey);
                                     if (partRequest != null) {
-                                        partRequest.E(pageSize);
+                                        partRequest.setMaxResults(pageSize);
                                         if (partRequest != null) {
-                                            c.b.c.a.a.e.b_2 fieldsRequest = partRequest.C(StringDecoder.decode(327));
+                                            YouTube.PlaylistItems.List fieldsRequest = partRequest.setKey(StringDecoder.decode(327));
                                             if (fieldsRequest != null) {
-                                                nextPlaylistItemsResponse = (i_2)fieldsRequest.l();
+                                                nextPlaylistItemsResponse = (PlaylistItemListResponse)fieldsRequest.execute();
                                             }
                                         }
                                     }
@@ -242,38 +249,38 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
             if (nextPlaylistItemsResponse == null) {
                 Log.e(logTag, StringDecoder.decode(328));
             } else {
-                for (g_2 item : nextPlaylistItemsResponse.o()) {
-                    j_2 snippet = item.o();
-                    q resourceId = snippet.o();
-                    videoIds.add(resourceId.o());
+                for (PlaylistItem item : nextPlaylistItemsResponse.getItems()) {
+                    PlaylistItemSnippet snippet = item.getSnippet();
+                    ResourceId resourceId = snippet.getResourceId();
+                    videoIds.add(resourceId.getVideoId());
                 }
             }
         }
 
-        for (g_2 item : playlistItemsResponse.o()) {
-            j_2 snippet = item.o();
-            q resourceId = snippet.o();
-            videoIds.add(resourceId.o());
+        for (PlaylistItem item : playlistItemsResponse.getItems()) {
+            PlaylistItemSnippet snippet = item.getSnippet();
+            ResourceId resourceId = snippet.getResourceId();
+            videoIds.add(resourceId.getVideoId());
         }
 
         // An IOException here is only logged. The method then reaches the final return null.
-        z clientVideosResponse = null;
+        VideoListResponse clientVideosResponse = null;
         try {
-            c.b.c.b.a.a_2 client = apiClient;
+            YouTube client = apiClient;
             if (client != null) {
-                c.b.c.b.a.a_2.d_2 videos = client.m();
+                YouTube.Videos videos = client.videos();
                 if (videos != null) {
-                    c.b.c.b.a.a_2.d_2.a_3 request = videos.a(fieldsKey);
+                    YouTube.Videos.List request = videos.list(fieldsKey);
                     if (request != null) {
-                        c.b.c.b.a.a_2.d_2.a_3 keyRequest = request.B(nextPageKey);
+                        YouTube.Videos.List keyRequest = request.setFields(nextPageKey);
                         if (keyRequest != null) {
-                            c.b.c.b.a.a_2.d_2.a_3 idRequest = keyRequest.E(StringDecoder.decode(335));
+                            YouTube.Videos.List idRequest = keyRequest.setKey(StringDecoder.decode(335));
                             if (idRequest != null) {
                                 // Every collected id goes into this one request as a single joined
                                 // string.
-                                idRequest.C(TextUtils.join(StringDecoder.decode(336), videoIds));
+                                idRequest.setId(TextUtils.join(StringDecoder.decode(336), videoIds));
                                 if (idRequest != null) {
-                                    clientVideosResponse = idRequest.l();
+                                    clientVideosResponse = idRequest.execute();
                                 }
                             }
                         }
@@ -291,10 +298,10 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         // result is null even though playlist items were read.
         if (nextPlaylistItemsResponse != null) {
             if (clientVideosResponse != null) {
-                return new Pair(nextPlaylistItemsResponse.p(), clientVideosResponse.o());
+                return new Pair(nextPlaylistItemsResponse.getNextPageToken(), clientVideosResponse.getItems());
             }
         } else if (clientVideosResponse != null) {
-            return new Pair(playlistItemsResponse.p(), clientVideosResponse.o());
+            return new Pair(playlistItemsResponse.getNextPageToken(), clientVideosResponse.getItems());
         }
 
         return null;
@@ -310,23 +317,23 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         // 4 is View.INVISIBLE.
         progressBar.setVisibility(4);
         if (first) {
-            f.d.e_2 single = f.d.b_2.b(new Callable() {
+            Observable single = Single.fromCallable(new Callable() {
                 @Override
                 public final Pair call() {
                     Youtube12_video_Activity activity = Youtube12_video_Activity.this;
                     String playlistId = videos.playlistId;
                     return Youtube12_video_Activity.callFetchPlaylistPage(activity, playlistId, videos.getNextPageToken());
                 }
-            }).d();
+            }).toObservable();
             if (single == null) {
                 AppUtils.showToast(this, StringDecoder.decode(321));
                 return;
             }
 
             Youtube12_video_Activity$PlaylistLoadSubscriber subscriber = new Youtube12_video_Activity$PlaylistLoadSubscriber(this, videos, single);
-            single.f(f.d.i.b.a_2.a()).k(f.d.p.a_2.b()).l(subscriber);
-            // Kept so onDestroy can call f() on it.
-            this.loadSubscription = (f.d.j.b_2) subscriber;
+            single.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(subscriber);
+            // Kept so onDestroy can call dispose() on it.
+            this.loadSubscription = (Disposable) subscriber;
         }
 
     }
@@ -347,7 +354,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         return view;
     }
 
-    public final void setMoreSubscription(f.d.j.b_2 subscription) {
+    public final void setMoreSubscription(Disposable subscription) {
         this.moreSubscription = subscription;
     }
 
@@ -384,16 +391,16 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // moreSubscription is reached only inside the check on loadSubscription.
-        f.d.j.b_2 load = this.loadSubscription;
+        Disposable load = this.loadSubscription;
         if (load != null) {
-            f.d.j.b_2 more;
+            Disposable more;
             if (load != null) {
-                load.f();
+                load.dispose();
             }
 
             more = this.moreSubscription;
             if (more != null) {
-                more.f();
+                more.dispose();
             }
         }
 
@@ -424,7 +431,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
             Youtube12_video_Activity.access$setPendingVideos$cp(videos);
         }
 
-        public final void setApiClient(c.b.c.b.a.a_2 client) {
+        public final void setApiClient(YouTube client) {
             Youtube12_video_Activity.access$setApiClient$cp(client);
         }
 
