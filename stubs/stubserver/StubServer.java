@@ -5,8 +5,9 @@
 // answered from a JSON data file {"playlistItems": {"<playlistId>": [item...]},
 // "videos": {"<id>": video}, "playlists": {"<id>": playlist}} whose entries are the API's JSON
 // resources; responses have the API's list shape (kind, items, nextPageToken, prevPageToken,
-// pageInfo). Other parameters (part, fields, key) are ignored. "${base}" in the data file is
-// replaced by http://127.0.0.1:<port>/.
+// pageInfo); videos and playlists answer each distinct id once, in the order first requested (as
+// the API does). Other parameters (part, fields, key) are ignored; getRequests() lists the
+// requests. "${base}" in the data file is replaced by http://127.0.0.1:<port>/.
 // App settings: -Dpdf.base.url=<getPdfBaseUrl()> -Dyoutube.root.url=<getYoutubeRootUrl()>.
 // Command line: java stubserver.StubServer <pdfDir> <youtube.json> [port]
 package stubserver;
@@ -25,9 +26,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Pattern;
 
 public final class StubServer {
@@ -35,6 +39,7 @@ public final class StubServer {
     private final File pdfDir;
     private JsonObject data;
     private Pattern idSeparators = Pattern.compile(",");
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private StubServer(HttpServer server, File pdfDir) {
         this.server = server;
@@ -76,6 +81,13 @@ public final class StubServer {
         idSeparators = Pattern.compile(String.join("|", quoted));
     }
 
+    /** The requests served so far, as path?query (decoded), oldest first. */
+    public List<String> getRequests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -92,6 +104,7 @@ public final class StubServer {
 
     private void serveYoutube(HttpExchange exchange) throws IOException {
         String resource = exchange.getRequestURI().getPath().substring("/youtube/v3/".length());
+        requests.add(resource + "?" + exchange.getRequestURI().getQuery());
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
         JsonObject response = new JsonObject();
         JsonArray items = new JsonArray();
@@ -126,10 +139,11 @@ public final class StubServer {
         } else if (resource.equals("videos") || resource.equals("playlists")) {
             JsonObject byId = data.getAsJsonObject(resource);
             String ids = query.get("id");
+            Set<String> answered = new HashSet<>();
             if (ids != null && byId != null) {
                 for (String joined : ids.split(",")) {
                     for (String id : idSeparators.split(joined)) {
-                        if (byId.has(id)) {
+                        if (byId.has(id) && answered.add(id)) {
                             items.add(byId.get(id));
                         }
                     }

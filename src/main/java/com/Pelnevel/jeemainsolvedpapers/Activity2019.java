@@ -18,7 +18,7 @@ public final class Activity2019 extends Activity {
         super.onCreate(savedInstanceState);
         boolean is2020 = getIntent().getIntExtra(AppKeys.instance.getPrefsName(), 0) == 0;
         Intent intent = new Intent(this, JeeSolvedActivity.class);
-        intent.putExtra(AppKeys.instance.getButtonKey(), is2020 ? "JEE Main 2020 Solved Papers " : "JEE Main 2019 Solved Papers ");
+        intent.putExtra(AppKeys.instance.getButtonKey(), is2020 ? AppKeys.instance.getActionKey() : AppKeys.instance.getBackgroundKey());
         intent.putExtra(AppKeys.instance.getTypeKey(), is2020 ? 4 : 3);
         intent.putExtra(AppKeys.instance.getCategoryKey(), true);
         startActivity(intent);

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.os.ResultReceiver
 import java.io.BufferedInputStream
+import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.net.URL
@@ -38,7 +39,7 @@ class DownloadService : IntentService("DownloadService") {
             val input = BufferedInputStream(conn.getInputStream())
 
             // Output stream to write file
-            val output = FileOutputStream(filesDir.path.toString() + intent.getStringExtra("file"))
+            val output = FileOutputStream(File(filesDir, intent.getStringExtra("file")))
 
             val data = ByteArray(1024)
 

@@ -106,7 +106,7 @@ class MainActivity : AppCompatActivity() {
     val prefs = getSharedPreferences(AppKeys.instance.urlKey, Context.MODE_PRIVATE)
     if (prefs.getBoolean(AppKeys.instance.indexKey, false)) {
 
-      selectedIndices = intArrayOf()
+      selectedIndices = intArrayOf(0)
     }
     val items = listOf("Dark Mode can help you to relieve eye strain in Low Light Environment")
 

@@ -61,8 +61,10 @@ public final class MainFragment extends Fragment {
                     case 0: {
                         // Passes position 0 under the prefs-name key, the value Solutions_Activity
                         // reads to pick its start content.
+                        // The heading is the solved papers' label: the folder PdfActivityOnline
+                        // and ChapterListFragment look in.
                         Intent it = new Intent(getMContext(MainFragment.this), JeeSolvedActivity.class);
-                        it.putExtra(AppKeys.instance.getButtonKey(), getMainList().get(position).getName());
+                        it.putExtra(AppKeys.instance.getButtonKey(), AppKeys.instance.getLabelKey());
                         it.putExtra(AppKeys.instance.getPrefsName(), position);
                         it.putExtra(AppKeys.instance.getTypeKey(), 0);
                         startActivity(it);

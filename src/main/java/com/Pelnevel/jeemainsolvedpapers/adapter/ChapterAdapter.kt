@@ -32,7 +32,7 @@ import com.Pelnevel.jeemainsolvedpapers.util.showToast
 
 class ChapterAdapter
 (private val chapterModels: MutableList<ChapterModel>,
-	val bookTitle: String,
+	val bookTitle: String?,
 	bookpath: String,
  private val context: Context,
  private val listener: ChapterListener) :
