@@ -75,6 +75,7 @@ public final class StubServer {
     /** Further separators that split ids (for ids joined by the app's own separator); "," always splits. */
     public void setIdSeparators(String... separators) {
         List<String> quoted = new ArrayList<>();
+        quoted.add(",");
         for (String separator : separators) {
             quoted.add(Pattern.quote(separator));
         }
@@ -141,11 +142,9 @@ public final class StubServer {
             String ids = query.get("id");
             Set<String> answered = new HashSet<>();
             if (ids != null && byId != null) {
-                for (String joined : ids.split(",")) {
-                    for (String id : idSeparators.split(joined)) {
-                        if (byId.has(id) && answered.add(id)) {
-                            items.add(byId.get(id));
-                        }
+                for (String id : idSeparators.split(ids)) {
+                    if (byId.has(id) && answered.add(id)) {
+                        items.add(byId.get(id));
                     }
                 }
             }
