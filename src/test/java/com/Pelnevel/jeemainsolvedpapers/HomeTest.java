@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
@@ -86,20 +85,6 @@ public class HomeTest {
         NavigationView nav = activity.findViewById(R.id.navigationView);
         nav.getMenu().performIdentifierAction(id, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     static int colorPrimary(Context context) {
@@ -213,7 +198,7 @@ public class HomeTest {
         ShadowAlertDialog.reset();
         drawer(activity, R.id.change_color);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertTrue(showsText(activity.findViewById(R.id.coordinator_product_info), "Disable Night Mode to Change Color"));
+        assertTrue(TestSupport.texts(activity.findViewById(R.id.coordinator_product_info)).contains("Disable Night Mode to Change Color"));
     }
 
     private void toggleDarkMode(MainActivity activity) {
@@ -299,7 +284,7 @@ public class HomeTest {
         MainActivity activity = launch();
         shadowOf(activity).clickMenuItem(R.id.action_share_alone);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(showsText(dialog.getWindow().getDecorView(), "Need Storage Permission"));
+        assertTrue(TestSupport.texts(dialog.getWindow().getDecorView()).contains("Need Storage Permission"));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,8 +43,6 @@ import java.time.Duration;
 import android.view.MenuItem;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import encoded.strings.table.StringDecoder;
 import stubserver.StubServer;
@@ -108,14 +105,8 @@ public class PapersTest {
         }
     }
 
-    static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        return out;
-    }
-
     static String screen(Activity a) {
-        return texts(a.getWindow().getDecorView(), new ArrayList<>()).toString();
+        return TestSupport.texts(a.getWindow().getDecorView()).toString();
     }
 
     static View row(Activity a, int pos) {
@@ -331,10 +322,7 @@ public class PapersTest {
         intent.putExtra(K.getPathKey(), server.getPdfBaseUrl() + "MAIN_2016.pdf");
         OnlinePdfActivity r = start(intent);
         PDFView view = r.findViewById(R.id.pdfView);
-        for (int i = 0; i < 100 && view.getPageCount() == 0; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        TestSupport.await(() -> view.getPageCount() > 0);
         assertEquals(4, view.getPageCount());
         assertEquals("JEE Main Paper 2016", r.getSupportActionBar().getTitle());
     }

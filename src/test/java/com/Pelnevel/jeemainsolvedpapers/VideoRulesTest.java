@@ -85,7 +85,7 @@ public class VideoRulesTest {
         assertEquals(Arrays.asList("", "p10"), pageTokens());
         assertEquals(20, list.getAdapter().getItemCount());
         assertEquals("Video 19", text(row(list, 19), R.id.video_title));
-        VideoTest.await(() -> list.getAdapter().getItemCount() == 25
+        TestSupport.await(() -> list.getAdapter().getItemCount() == 25
                 && videos.findViewById(ResourceIds.progressBarInside).getVisibility() == View.INVISIBLE);
         assertEquals(Arrays.asList("", "p10", "p20"), pageTokens());
         assertEquals("Video 20", text(row(list, 20), R.id.video_title));

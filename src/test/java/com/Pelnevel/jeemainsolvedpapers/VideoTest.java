@@ -3,7 +3,7 @@ package com.Pelnevel.jeemainsolvedpapers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static com.Pelnevel.jeemainsolvedpapers.TestSupport.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -46,8 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -103,24 +101,12 @@ public class VideoTest {
         System.clearProperty("youtube.root.url");
     }
 
-    /** Idles the main looper (RxJava's io work runs on its own threads) until cond holds, at most ~10 s. */
-    static void await(BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (cond.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
-    }
-
     static RecyclerView list(Activity activity) {
         return activity.findViewById(ResourceIds.recycler_view_main);
     }
 
     /** The list once it holds at least n rows and the main progress bar is hidden. */
-    static RecyclerView awaitRows(Activity activity, int n) throws InterruptedException {
+    static RecyclerView awaitRows(Activity activity, int n) throws Exception {
         await(() -> list(activity).getAdapter() != null && list(activity).getAdapter().getItemCount() >= n
                 && activity.findViewById(ResourceIds.progressBar).getVisibility() != View.VISIBLE);
         return list(activity);

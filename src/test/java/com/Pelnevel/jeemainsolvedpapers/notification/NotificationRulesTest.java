@@ -1,7 +1,7 @@
 package com.Pelnevel.jeemainsolvedpapers.notification;
 
 import static com.Pelnevel.jeemainsolvedpapers.notification.NotificationsTest.URL;
-import static com.Pelnevel.jeemainsolvedpapers.notification.NotificationsTest.await;
+import static com.Pelnevel.jeemainsolvedpapers.TestSupport.await;
 import static com.Pelnevel.jeemainsolvedpapers.notification.NotificationsTest.dao;
 import static com.Pelnevel.jeemainsolvedpapers.notification.NotificationsTest.off;
 import static com.Pelnevel.jeemainsolvedpapers.notification.NotificationsTest.push;

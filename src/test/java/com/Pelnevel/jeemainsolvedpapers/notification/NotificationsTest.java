@@ -2,17 +2,16 @@ package com.Pelnevel.jeemainsolvedpapers.notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.Pelnevel.jeemainsolvedpapers.TestSupport.await;
+import static com.Pelnevel.jeemainsolvedpapers.TestSupport.texts;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +43,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -59,17 +59,6 @@ public class NotificationsTest {
     public void closeDb() {
         if (NotificationDatabase.getInstance() != null) NotificationDatabase.getInstance().close();
         NotificationDatabase.setInstance(null);
-    }
-
-    interface Check { boolean ok() throws Exception; }
-
-    /** Idles the main looper while background work runs, up to 5 s, until the check holds. */
-    static void await(Check check) throws Exception {
-        for (int i = 0; i < 250 && !check.ok(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(check.ok());
     }
 
     /** Room refuses the main thread (the test's), so database calls run on another. */
@@ -109,15 +98,6 @@ public class NotificationsTest {
     static JSONObject data(String name, String message, String url) throws Exception {
         return new JSONObject().put(AppKeys.customKey, name).put(AppKeys.messageExtraKey, message)
                 .put(AppKeys.buttonIdKey, url);
-    }
-
-    static String texts(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText() + "|";
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
     }
 
     /** Robolectric hands started activities back newest first. */
@@ -180,15 +160,15 @@ public class NotificationsTest {
         NotificationOpen activity = Robolectric.buildActivity(NotificationOpen.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view_main);
         await(() -> list.getChildCount() == 2);
-        assertEquals("1. |New|", texts(list.getChildAt(0)));
-        assertEquals("2. |Old|", texts(list.getChildAt(1)));
+        assertEquals(Arrays.asList("1. ", "New"), texts(list.getChildAt(0)));
+        assertEquals(Arrays.asList("2. ", "Old"), texts(list.getChildAt(1)));
 
         list.getChildAt(0).findViewById(R.id.deletenotif).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Delete 1|"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("Delete 1"));
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
         await(() -> list.getChildCount() == 1);
-        assertEquals("1. |Old|", texts(list.getChildAt(0)));
+        assertEquals(Arrays.asList("1. ", "Old"), texts(list.getChildAt(0)));
         assertEquals("Old", rows().get(0).getName());
         assertEquals(1, rows().size());
 
@@ -202,7 +182,7 @@ public class NotificationsTest {
     public void emptyListSaysComeBackLater() throws Exception {
         NotificationOpen activity = Robolectric.buildActivity(NotificationOpen.class).setup().get();
         await(() -> texts(activity.getWindow().getDecorView())
-                .contains("No Notifications, Please Come Back Later!|"));
+                .contains("No Notifications, Please Come Back Later!"));
     }
 
     @Test
