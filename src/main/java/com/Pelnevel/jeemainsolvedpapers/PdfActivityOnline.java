@@ -495,6 +495,11 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
         if (getIntent().getBooleanExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getNotificationKey(), false)) {
             menu.findItem(R.id.play_btn).setVisible(false);
         }
+        // A solved paper (no chapter index) plays its video playlist, so one without a playlist
+        // has nothing to play.
+        if (getIntent().getStringExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getPrefsName()) == null && getIntent().getStringExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getTagKey()) == null) {
+            menu.findItem(R.id.play_btn).setVisible(false);
+        }
         return true;
     }
 
@@ -521,6 +526,10 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
                 AppActionsKt.shareApp(this);
                 return true;
             case R.id.play_btn:
+                if (getIntent().getStringExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getPrefsName()) == null) {
+                    openPlaylist();
+                    return true;
+                }
                 // The type extra selects which chapter list and folder to use: 3 or 4 pick those
                 // variants, and any other value, including a missing extra (0), picks the default.
                 switch (getIntent().getIntExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getTypeKey(), 0)) {
@@ -540,6 +549,19 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
 
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Play in a solved paper: the video screen on the paper's playlist (the tag extra), handed on
+     * through the static holder as JeeSolvedActivity's video card does.
+     */
+    private void openPlaylist() {
+        com.Pelnevel.jeemainsolvedpapers.youtube.Youtube12_video_Activity.stateHolder.setPendingVideos(new com.Pelnevel.jeemainsolvedpapers.model.PlaylistVideos(getIntent().getStringExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getTagKey())));
+        com.Pelnevel.jeemainsolvedpapers.youtube.Youtube12_video_Activity.stateHolder.setApiClient(new com.google.api.services.youtube.YouTube.Builder(new com.google.api.client.http.javanet.NetHttpTransport(), new com.google.api.client.json.jackson2.JacksonFactory(), null)
+                .setApplicationName(getResources().getString(R.string.app_name)).setRootUrl(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getYoutubeRootUrl()).build());
+        android.content.Intent intent = new android.content.Intent(this, com.Pelnevel.jeemainsolvedpapers.youtube.Youtube12_video_Activity.class);
+        intent.putExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getButtonKey(), getIntent().getStringExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getButtonKey()));
+        startActivity(intent);
     }
 
     @Override

@@ -243,6 +243,7 @@ public class PapersTest {
         assertEquals(3, view.getCurrentPage());
         assertTrue(screen(r).contains(StringDecoder.decode(164)));
         assertEquals("Solved Paper 8 April 2019 Evening", ((Toolbar) r.findViewById(R.id.toolbar)).getTitle());
+        assertFalse(item(r, R.id.play_btn).isVisible());
         view.jumpTo(2);
         clickMenu(r, R.id.action_bookmarkmenu);
         assertTrue(screen(r).contains(StringDecoder.decode(222) + 3 + StringDecoder.decode(223)));
@@ -273,9 +274,10 @@ public class PapersTest {
         home.findViewById(R.id.card2019).performClick();
         Chap1Activity list = start(shadowOf(home).getNextStartedActivity());
         String heading = list.title;
-        pdf(readerFile(list, heading, "apr_8m_2019q.pdf"), 2, StringDecoder.decode(233));
-        pdf(new File(list.getDirectory(), "apr_8m_2019q.pdf"), 2, StringDecoder.decode(233));
-        row(list, 0).findViewById(R.id.button_text).performClick();
+        String name = list.getChapters().get(8).getPdfname();
+        pdf(readerFile(list, heading, name), 2, StringDecoder.decode(233));
+        pdf(new File(list.getDirectory(), name), 2, StringDecoder.decode(233));
+        row(list, 8).findViewById(R.id.button_text).performClick();
         PdfActivityOnline r = start(shadowOf(list).getNextStartedActivity());
         assertEquals(2, ((PDFView) r.findViewById(R.id.pdfView)).getPageCount());
         // solved paper not downloaded: its list, scrolled to it, with its download started
@@ -284,14 +286,17 @@ public class PapersTest {
         JeeSolvedActivity solved = start(toList);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(3, toList.getIntExtra(K.getTypeKey(), 0));
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(list(solved).findViewHolderForAdapterPosition(8).itemView.getGlobalVisibleRect(shown));
+        String solvedName = solved.getChapters().get(8).getPdfname();
         Intent download = shadowOf(solved).getNextStartedService();
-        assertEquals(server.getPdfBaseUrl() + "jee_solved/apr_8m_2019.pdf", download.getStringExtra(K.getSubjectKey()));
+        assertEquals(server.getPdfBaseUrl() + "jee_solved/" + solvedName, download.getStringExtra(K.getSubjectKey()));
         // downloaded: the solved paper opens
-        pdf(new File(solved.getDirectory(), "apr_8m_2019.pdf"), 2, "x");
+        pdf(new File(solved.getDirectory(), solvedName), 2, "x");
         clickMenu(r, R.id.play_btn);
         Intent open = shadowOf(r).getNextStartedActivity();
         assertEquals(PdfActivityOnline.class.getName(), open.getComponent().getClassName());
-        assertEquals("apr_8m_2019.pdf", open.getStringExtra(K.getPayloadKey()));
+        assertEquals(solvedName, open.getStringExtra(K.getPayloadKey()));
         assertEquals(solved.title, open.getStringExtra(K.getFilterKey()));
     }
 
@@ -314,13 +319,11 @@ public class PapersTest {
 
     @Test
     public void onlineReaderShowsUrl() throws Exception {
-        pdf(new File(pdfDir, "MAIN_2016.pdf"), 4, StringDecoder.decode(233));
+        pdf(new File(pdfDir, "2016.pdf"), 4, StringDecoder.decode(233));
         Chap1Activity a = start(Chap1Activity.class, K.getButtonKey(), "Unsolved", K.getTypeKey(), 0);
         row(a, 2).findViewById(R.id.button_text_online).performClick();
         idle();
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        intent.putExtra(K.getPathKey(), server.getPdfBaseUrl() + "MAIN_2016.pdf");
-        OnlinePdfActivity r = start(intent);
+        OnlinePdfActivity r = start(shadowOf(a).getNextStartedActivity());
         PDFView view = r.findViewById(R.id.pdfView);
         TestSupport.await(() -> view.getPageCount() > 0);
         assertEquals(4, view.getPageCount());

@@ -1,6 +1,7 @@
 package com.Pelnevel.jeemainsolvedpapers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.Pelnevel.jeemainsolvedpapers.TestSupport.await;
@@ -57,7 +58,7 @@ public class VideoTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
     StubServer server;
 
-    /** Playlist PLjee: 25 videos vid00..vid24 (first four as in VIDEOS); PLtwo: vid03..vid05. */
+    /** Playlist PLjee: 25 videos vid00..vid24 (first four as in VIDEOS); PLtwo and the 2018 paper's: vid03..vid05. */
     @Before
     public void startServer() throws Exception {
         server = serve(tmp);
@@ -74,8 +75,10 @@ public class VideoTest {
                     + "\"thumbnails\":{\"high\":{\"url\":\"${base}t.jpg\"}}},\"contentDetails\":{\"duration\":\"%s\"},"
                     + "\"statistics\":{\"viewCount\":\"%s\"}}", id, id, v[0], v[1], v[2]));
         }
-        String json = "{\"playlistItems\":{\"PLjee\":[" + items + "],\"PLtwo\":[" + item("vid03") + "," + item("vid04")
-                + "," + item("vid05") + "]},\"videos\":{" + videos + "},\"playlists\":{" + playlist("PLjee", "Jee list", "Chan A", 25)
+        String two = item("vid03") + "," + item("vid04") + "," + item("vid05");
+        // The 2018 solved paper's playlist id is a hidden string (StringConstants' first set).
+        String json = "{\"playlistItems\":{\"PLjee\":[" + items + "],\"PLtwo\":[" + two + "],\""
+                + StringDecoder.decode(356) + "\":[" + two + "]},\"videos\":{" + videos + "},\"playlists\":{" + playlist("PLjee", "Jee list", "Chan A", 25)
                 + "," + playlist("PLtwo", "Second list", "Chan B", 3) + "}}";
         File data = tmp.newFile("youtube.json");
         Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
@@ -161,6 +164,31 @@ public class VideoTest {
                 assertEquals("Video 24", text(row(list, 24), R.id.video_title));
             }
         }
+    }
+
+    @Test
+    public void playInASolvedPaperOpensItsPlaylist() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        JeeSolvedActivity papers = PapersTest.start(JeeSolvedActivity.class, AppKeys.instance.getButtonKey(), "Solved",
+                AppKeys.instance.getTypeKey(), 0);
+        // Read Offline on the 2018 paper (row 0, with a playlist) and the 2005 paper (row 13, none)
+        PdfActivityOnline[] readers = new PdfActivityOnline[2];
+        int[] rows = {0, 13};
+        for (int i = 0; i < rows.length; i++) {
+            String name = papers.getChapters().get(rows[i]).getPdfname();
+            PapersTest.pdf(PapersTest.readerFile(papers, "Solved", name), 1, StringDecoder.decode(232));
+            PapersTest.pdf(new File(papers.getDirectory(), name), 1, StringDecoder.decode(232));
+            PapersTest.row(papers, rows[i]).findViewById(R.id.button_text).performClick();
+            readers[i] = PapersTest.start(shadowOf(papers).getNextStartedActivity());
+        }
+        assertFalse(PapersTest.item(readers[1], R.id.play_btn).isVisible());
+        assertTrue(PapersTest.item(readers[0], R.id.play_btn).isVisible());
+        PapersTest.clickMenu(readers[0], R.id.play_btn);
+        Activity videos = follow(readers[0], Youtube12_video_Activity.class);
+        assertEquals("JEE Main Solved Paper 2018", ((Toolbar) videos.findViewById(ResourceIds.toolbar)).getTitle().toString());
+        RecyclerView list = awaitRows(videos, 3);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Rotational motion", text(row(list, 0), R.id.video_title));
     }
 
     @Test
