@@ -184,8 +184,13 @@ public class VideoTest {
         assertFalse(PapersTest.item(readers[1], R.id.play_btn).isVisible());
         assertTrue(PapersTest.item(readers[0], R.id.play_btn).isVisible());
         PapersTest.clickMenu(readers[0], R.id.play_btn);
-        Activity videos = follow(readers[0], Youtube12_video_Activity.class);
-        assertEquals("JEE Main Solved Paper 2018", ((Toolbar) videos.findViewById(ResourceIds.toolbar)).getTitle().toString());
+        assertOpensThreeVideoPlaylist(readers[0], "JEE Main Solved Paper 2018");
+    }
+
+    /** The video screen the caller started: its title, and the three videos vid03..vid05 of its playlist. */
+    static void assertOpensThreeVideoPlaylist(Activity caller, String title) throws Exception {
+        Activity videos = follow(caller, Youtube12_video_Activity.class);
+        assertEquals(title, ((Toolbar) videos.findViewById(ResourceIds.toolbar)).getTitle().toString());
         RecyclerView list = awaitRows(videos, 3);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Rotational motion", text(row(list, 0), R.id.video_title));
@@ -223,11 +228,7 @@ public class VideoTest {
         assertEquals("3", text(second, ResourceIds.text_count));
         assertEquals("Jee list", text(row(list, 0), ResourceIds.main_text));
         row(list, 1).performClick();
-        Activity videos = follow(screen, Youtube12_video_Activity.class);
-        assertEquals("Second list", ((Toolbar) videos.findViewById(ResourceIds.toolbar)).getTitle().toString());
-        RecyclerView rows = awaitRows(videos, 3);
-        assertEquals(3, rows.getAdapter().getItemCount());
-        assertEquals("Rotational motion", text(row(rows, 0), R.id.video_title));
+        assertOpensThreeVideoPlaylist(screen, "Second list");
     }
 
     @Test
