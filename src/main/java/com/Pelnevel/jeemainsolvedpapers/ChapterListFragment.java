@@ -22,6 +22,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Fragment to display a list of chapters.
@@ -84,9 +85,9 @@ public final class ChapterListFragment extends Fragment {
 
     private void showAdThenOpen(int position, ArrayList<ChapterModel> chapters) {
 
-        // If isLoaded() is false, the viewer opens at once and a new ad is requested. Otherwise
+        // With no loaded ad, the viewer opens at once and a new ad is requested. Otherwise
         // opening waits for the listener's onAdClosed() set below.
-        if (interstitialAd.isLoaded()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
             interstitialAd.show();
         } else {
             openPdfViewer(chapters, position);
@@ -257,7 +258,7 @@ public final class ChapterListFragment extends Fragment {
             // entries the year goes negative, as in "MAIN_20-1.pdf".
             for (int i = 0; i < chpno; i++) {
                 list.get(i).setChapterno(String.valueOf(i + 1) + ".");
-                String formattedDate = String.format("MAIN_20%02d.pdf", 20 - i);
+                String formattedDate = String.format(Locale.ROOT, "MAIN_20%02d.pdf", 20 - i);
                 list.get(i).setPdfname(formattedDate);
             }
 

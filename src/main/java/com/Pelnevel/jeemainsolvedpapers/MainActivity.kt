@@ -131,7 +131,7 @@ class MainActivity : AppCompatActivity() {
 
   private fun setupDrawerToggle() {
 
-    drawerToggle = object : ActionBarDrawerToggle(this,drawerLayout,toolbar,R.string.close,R.string.close){}
+    drawerToggle = object : ActionBarDrawerToggle(this,drawerLayout,toolbar,R.string.open,R.string.close){}
 
     drawerLayout.addDrawerListener(drawerToggle as ActionBarDrawerToggle)
     drawerToggle?.isDrawerIndicatorEnabled = true

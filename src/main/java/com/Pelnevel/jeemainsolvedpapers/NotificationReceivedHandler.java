@@ -67,8 +67,11 @@ public final class NotificationReceivedHandler implements OneSignal.Notification
 
     private void saveNotification() {
         // The work runs on a background scheduler, since Room inserts are not allowed on the main
-        // thread; the fields are read at run time, so a newer notification can overwrite them
-        // first.
+        // thread; the fields are read before it is queued, so a newer notification cannot
+        // overwrite them first.
+        final String keyValue = getCustomKeyValue();
+        final String value = customValue;
+        final String id = notificationId;
         Observable.fromCallable(new Callable<Unit>() {
             @Override
             public final Unit call() {
@@ -77,12 +80,10 @@ public final class NotificationReceivedHandler implements OneSignal.Notification
                 NotificationDatabase database = getDatabase(handler);
                 Unit result = null;
                 setNotificationDao(handler, database != null ? database.getNotificationDao() : null);
-                String keyValue = handler.getCustomKeyValue();
-                String value = getCustomValue(handler);
                 // String.valueOf turns a null value into the text "null", so missing keys are
                 // stored as "null" and not as null.
                 Notification notification = new Notification(null, String.valueOf(keyValue),
-                        String.valueOf(value), getNotificationId(handler));
+                        String.valueOf(value), id);
                 NotificationDao dao = getNotificationDao(handler);
                 if (dao != null) {
                     dao.insert(notification);

@@ -201,9 +201,9 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
     // Opens the PDF; the alternative password is used when a message extra is present.
     private void loadPdf(int startPage, boolean nightMode, java.lang.String message) {
         // The default password is replaced by the alternative one whenever the message-key extra
-        // is present. The message parameter is not used in choosing it.
+        // is present; the retry after a password error (onError's message) uses the other one.
         java.lang.String passcode = StringDecoder.decode(232);
-        if (!(getIntent().getStringExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getMessageKey()) == null)) {
+        if (!(getIntent().getStringExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getMessageKey()) == null) != message.equals(StringDecoder.decode(253))) {
             passcode = StringDecoder.decode(233);
         }
 
@@ -394,8 +394,8 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
 
     @Override
     public void onError(java.lang.Throwable t) {
-        // A password failure reloads at the remembered page and mode. loadPdf chooses its password
-        // only from the intent, so the retry uses the same passcode as the first attempt.
+        // A password failure reloads at the remembered page and mode, with the password that the
+        // intent did not select.
         if (t instanceof com.shockwave.pdfium.PdfPasswordException) {
             java.lang.String message = StringDecoder.decode(253);
             this.loadPdf(this.currentPage, this.nightMode, message);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Pelnevel.jeemainsolvedpapers.constants.StringConstants;
@@ -51,8 +52,9 @@ public class HomeTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /**
-     * Starts each test as a new process would: AppRate keeps its first context in a static, and
-     * AppCompatDelegate keeps earlier tests' activities, which a night-mode change would recreate.
+     * Starts each test as a new process would: AppRate keeps its first context in a static,
+     * AppCompatDelegate keeps earlier tests' activities, which a night-mode change would recreate,
+     * and FileProvider keeps the storage folders of an earlier test.
      */
     @Before
     public void freshProcess() throws Exception {
@@ -62,6 +64,9 @@ public class HomeTest {
         Field delegates = AppCompatDelegate.class.getDeclaredField("sActiveDelegates");
         delegates.setAccessible(true);
         ((java.util.Collection<?>) delegates.get(null)).clear();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -297,6 +302,13 @@ public class HomeTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(app.getString(R.string.app_name), share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + app.getPackageName()));
-        assertEquals(Uri.fromFile(shot), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        // another app reads the screenshot through the app's provider (a file:// Uri fails to start on Android 7+)
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (android.database.Cursor found = app.getContentResolver().query(stream, null, null, null, null)) {
+            assertTrue(found.moveToFirst());
+            assertEquals(shot.length(), found.getLong(found.getColumnIndex(android.provider.OpenableColumns.SIZE)));
+        }
     }
 }

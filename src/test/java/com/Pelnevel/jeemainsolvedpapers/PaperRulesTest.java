@@ -68,6 +68,15 @@ public class PaperRulesTest {
         for (int i = 0; i < 16; i++) {
             assertEquals(build(u::addPapers2019).get(i).getPdfname(), build(s::addPapers2019).get(i).getPdfname().replace(".pdf", "q.pdf"));
         }
+        // file names keep ASCII digits on a device whose locale writes other digits
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.forLanguageTag("fa"));
+        try {
+            assertEquals("MAIN_2018.pdf", build(s::addMainAndAieeePapers).get(0).getPdfname());
+            assertEquals("MAIN_2020.pdf", build(ChapterListFragment.builder::populateChapters).get(0).getPdfname());
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -141,11 +150,11 @@ public class PaperRulesTest {
 
     @Test
     public void wrongPasswordRetries() throws Exception {
-        PdfActivityOnline r = reader("c.pdf", "other");
+        // no message extra selects the default password; the file has the other one
+        PdfActivityOnline r = reader("c.pdf", StringDecoder.decode(233));
         PDFView view = r.findViewById(R.id.pdfView);
         assertEquals(0, view.getPageCount());
-        // the password error (100 ms later) reloads the file: once it opens with the app's password, pages show
-        PapersTest.pdf(r.pdfFile, 6, StringDecoder.decode(232));
+        // the password error (100 ms later) reloads the file with the other password: pages show
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(6, view.getPageCount());
     }

@@ -301,6 +301,29 @@ public class PapersTest {
     }
 
     @Test
+    public void withAdsOffOpensGoStraightToThePaper() throws Exception {
+        TestSupport.setAdsEnabled(false);
+        try {
+            Chap1Activity unsolved = start(Chap1Activity.class, K.getButtonKey(), "Unsolved", K.getTypeKey(), 0);
+            pdf(new File(unsolved.getDirectory(), unsolved.getChapters().get(0).getPdfname()), 1, "x");
+            assertOpensWithoutAd(unsolved);
+            JeeSolvedActivity solved = start(JeeSolvedActivity.class, K.getButtonKey(), "Solved", K.getTypeKey(), 0);
+            pdf(new File(solved.getDirectory(), solved.getChapters().get(0).getPdfname()), 1, "x");
+            assertOpensWithoutAd(solved);
+        } finally {
+            TestSupport.setAdsEnabled(true);
+        }
+    }
+
+    /** Row 0 (downloaded) opens the reader, row 1's online button the online reader. */
+    private static void assertOpensWithoutAd(Activity list) {
+        row(list, 0).findViewById(R.id.button_text).performClick();
+        assertEquals(PdfActivityOnline.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        row(list, 1).findViewById(R.id.button_text_online).performClick();
+        assertEquals(OnlinePdfActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void deleteAfterConfirm() throws Exception {
         JeeSolvedActivity a = start(JeeSolvedActivity.class, K.getButtonKey(), "Solved", K.getTypeKey(), 0);
         File file = new File(a.getDirectory(), "MAIN_2018.pdf");

@@ -33,6 +33,13 @@ public final class TestSupport {
         fail("timed out");
     }
 
+    /** Turns the app's ads setting (AppKeys' enabled flag) on or off, as a build without ads has it. */
+    public static void setAdsEnabled(boolean enabled) throws Exception {
+        java.lang.reflect.Field field = AppKeys.class.getDeclaredField("enabled");
+        field.setAccessible(true);
+        field.setBoolean(null, enabled);
+    }
+
     /** The texts of the shown TextViews under view, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

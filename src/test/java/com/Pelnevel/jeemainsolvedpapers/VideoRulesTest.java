@@ -6,6 +6,7 @@ import static com.Pelnevel.jeemainsolvedpapers.VideoTest.row;
 import static com.Pelnevel.jeemainsolvedpapers.VideoTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,6 +33,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import encoded.strings.table.StringDecoder;
 import stubserver.StubServer;
 
 /** The video list's rules: row formatting, paging, the fetch's null paths (data: VideoTest.serve). */
@@ -84,6 +86,11 @@ public class VideoRulesTest {
         // The first fetch reads two pages (the second with the first's token): 20 distinct rows in order.
         assertEquals(Arrays.asList("", "p10"), pageTokens());
         assertEquals(20, list.getAdapter().getItemCount());
+        // and asks the videos endpoint once for each of its 20 videos
+        String details = server.getRequests().stream().filter(r -> r.startsWith("videos")).findFirst().get();
+        Matcher ids = Pattern.compile("[?&]id=([^&]*)").matcher(details);
+        assertTrue(ids.find());
+        assertEquals(20, ids.group(1).split(Pattern.quote(StringDecoder.decode(336))).length);
         assertEquals("Video 19", text(row(list, 19), R.id.video_title));
         TestSupport.await(() -> list.getAdapter().getItemCount() == 25
                 && videos.findViewById(ResourceIds.progressBarInside).getVisibility() == View.INVISIBLE);

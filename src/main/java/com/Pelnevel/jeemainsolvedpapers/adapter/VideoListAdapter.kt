@@ -84,7 +84,7 @@ class VideoListAdapter(private val playlist: PlaylistVideos, private val listene
         if (videoSnippet.title != null) {
             holder.titleView.text = if (isAllUpperCase) {
                 // An all-caps title becomes sentence case, so "PHYSICS" shows as "Physics".
-                videoSnippet.title.substring(0, 1).uppercase() + videoSnippet.title.substring(1).lowercase()
+                videoSnippet.title.take(1).uppercase() + videoSnippet.title.drop(1).lowercase()
             } else {
                 videoSnippet.title
             }

@@ -196,7 +196,7 @@ public final class JeeSolvedActivity extends AppCompatActivity {
                 // When showAd is false the ad step is skipped for this one open and the flag is
                 // reset to true, so the next online open goes through the ad branch again.
                 if (JeeSolvedActivity.this.isShowAd()) {
-                    if (JeeSolvedActivity.this.getInterstitialAd().isLoaded()) {
+                    if (JeeSolvedActivity.this.getInterstitialAd() != null && JeeSolvedActivity.this.getInterstitialAd().isLoaded()) {
                         JeeSolvedActivity.this.getInterstitialAd().show();
                         // On this path the PDF opens only from the listener callback, so it waits
                         // for the ad flow to finish. A new ad is requested only after that.
@@ -431,7 +431,7 @@ public final class JeeSolvedActivity extends AppCompatActivity {
      */
     private final void openChapterWithAd(View view, final int position) {
         InterstitialAd ad = this.interstitialAd;
-        if (ad.isLoaded()) {
+        if (ad != null && ad.isLoaded()) {
             ad = this.interstitialAd;
             ad.show();
             ad = this.interstitialAd;

@@ -5,6 +5,7 @@ import com.Pelnevel.jeemainsolvedpapers.model.ChapterModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Stateless holder of the fixed paper lists, reached only through instance because the constructor
@@ -136,9 +137,10 @@ public final class SolvedPaperChapters {
             // Papers run from 2018 down to 2002, so the year follows from the position
             format = "MAIN_20%02d.pdf";
             // With i running from 0 to 16, 18 - i runs from 18 down to 2, and %02d pads it to two
-            // digits. For example, i = 0 gives MAIN_2018.pdf and i = 16 gives MAIN_2002.pdf.
+            // digits, always in ASCII digits whatever the device locale. For example, i = 0 gives
+            // MAIN_2018.pdf and i = 16 gives MAIN_2002.pdf.
             args = new Object[]{18 - i};
-            formatted = String.format(format, Arrays.copyOf(args, args.length));
+            formatted = String.format(Locale.ROOT, format, Arrays.copyOf(args, args.length));
             // This replaces the null pdf name passed to the constructor for every element in the
             // list.
             chapter.setPdfname(formatted);

@@ -147,7 +147,7 @@ public final class Chap1Activity extends AppCompatActivity {
     private void showAdThenOpen(View view, final int position) {
         // When an ad is shown, the PDF opens only after the ad is closed. Otherwise it opens at
         // once. Either way a fresh ad is requested afterwards, so the next open can show one.
-        if (myInterstialad.isLoaded()) {
+        if (myInterstialad != null && myInterstialad.isLoaded()) {
             myInterstialad.show();
             myInterstialad.setAdListener(new AdListener() {
                 @Override
@@ -311,7 +311,7 @@ public final class Chap1Activity extends AppCompatActivity {
                 // When showInterstitial is false, one open skips the ad, and the flag is then set
                 // back to true. Only the next open is ad-free.
                 if (getShowInterstitial()) {
-                    if (getMyInterstialad().isLoaded()) {
+                    if (getMyInterstialad() != null && getMyInterstialad().isLoaded()) {
                         getMyInterstialad().show();
                         getMyInterstialad().setAdListener(new AdListener() {
                             @Override

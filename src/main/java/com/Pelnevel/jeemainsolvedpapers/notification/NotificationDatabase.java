@@ -47,15 +47,16 @@ public abstract class NotificationDatabase extends RoomDatabase {
         // Builds the shared database on first use.
         public final NotificationDatabase getDatabase(Context context) {
             Intrinsics.checkNotNullParameter(context, "context");
-            // The null check runs both outside and inside the lock, but the inner build is
-            // unconditional, so two callers racing past the outer check each build and store a
-            // database.
+            // The null check runs both outside and inside the lock, so two callers racing past the
+            // outer check build and store only one database.
             if (getInstance() == null) {
                 synchronized (Reflection.getOrCreateKotlinClass(NotificationDatabase.class)) {
                     // The application context is used so the database does not hold on to a
                     // caller's activity.
-                    NotificationDatabase.Companion.setInstance((NotificationDatabase) Room.databaseBuilder(context.getApplicationContext(),
-                            NotificationDatabase.class, "myDB").build());
+                    if (getInstance() == null) {
+                        NotificationDatabase.Companion.setInstance((NotificationDatabase) Room.databaseBuilder(context.getApplicationContext(),
+                                NotificationDatabase.class, "myDB").build());
+                    }
                     Unit unit = Unit.INSTANCE;
                 }
             }

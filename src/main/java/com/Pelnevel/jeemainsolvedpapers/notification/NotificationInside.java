@@ -56,11 +56,10 @@ public final class NotificationInside extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Every access rechecks the field because it is assigned only when ads are enabled; with
-        // ads off this path throws instead of leaving.
+        // ads off the screen is left at once.
         InterstitialAd ad = this.interstitialAd;
         if (ad == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("myInterstialad");
-            throw null;
+            super.onBackPressed();
         } else if (ad.isLoaded()) {
             InterstitialAd shownAd = this.interstitialAd;
             if (shownAd == null) {
@@ -245,6 +244,7 @@ public final class NotificationInside extends AppCompatActivity {
                         webView.getContext().startActivity(pdfIntent);
                     } catch (ActivityNotFoundException ignored) {
                     }
+                    return true;
                 } else {
                     // Only https Play Store app links are handed off; if no app can open them they
                     // load in the web view.

@@ -194,15 +194,15 @@ public final class NotificationOpen extends AppCompatActivity {
      * matches the database.
      */
     private void deleteItem(int position) {
+        // The row id is read here on the main thread, where the list is cleared and refilled.
+        final Integer id = notifications.get(position).getId();
         Observable.fromCallable(new Callable<List<Notification>>() {
             @Override
             public List<Notification> call() {
                 database = NotificationDatabase.Companion.getDatabase(NotificationOpen.this);
                 notificationDao = database != null ? database.getNotificationDao() : null;
                 if (notificationDao != null) {
-                    // The list is read by position off the main thread; if it changed since the
-                    // dialog opened, another row may be deleted or the index may be out of range.
-                    notificationDao.deleteById(notifications.get(position).getId());
+                    notificationDao.deleteById(id);
                 }
 
                 List<Notification> all = null;

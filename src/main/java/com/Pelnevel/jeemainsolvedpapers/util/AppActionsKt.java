@@ -11,6 +11,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.Pelnevel.jeemainsolvedpapers.AppKeys;
 import com.Pelnevel.jeemainsolvedpapers.MainActivity;
 import com.Pelnevel.jeemainsolvedpapers.R;
@@ -53,10 +55,12 @@ public final class AppActionsKt {
         View view = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         Bitmap capture = MainActivity.Companion.captureScreen(view);
         // The screenshot is written to the app's external files directory before the Uri is built.
-        Uri screenshotUri = Uri.fromFile(saveBitmapToFile(activity, capture));
+        // The receiving app reads it through this app's FileProvider (res/xml/file_paths.xml).
+        Uri screenshotUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", saveBitmapToFile(activity, capture));
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
         share.setType("image/*");
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // Any failure to start the chooser is logged and turned into a short toast instead of a
         // crash.
         try {
@@ -124,12 +128,10 @@ public final class AppActionsKt {
         // If external storage is unavailable, the path begins with the text "null".
         String cachePath = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null;
         File file = new File(cachePath + "/jeemains.png");
-        try {
-            FileOutputStream stream = new FileOutputStream(file);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.flush();
             // Write errors are ignored, so the returned file may be missing or partly written.
-            stream.close();
         } catch (Exception ignored) {
         }
         return file;

@@ -257,12 +257,6 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
             }
         }
 
-        for (PlaylistItem item : playlistItemsResponse.getItems()) {
-            PlaylistItemSnippet snippet = item.getSnippet();
-            ResourceId resourceId = snippet.getResourceId();
-            videoIds.add(resourceId.getVideoId());
-        }
-
         // An IOException here is only logged. The method then reaches the final return null.
         VideoListResponse clientVideosResponse = null;
         try {

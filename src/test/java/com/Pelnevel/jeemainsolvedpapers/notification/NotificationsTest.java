@@ -12,7 +12,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageButton;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Pelnevel.jeemainsolvedpapers.App;
@@ -21,6 +23,7 @@ import com.Pelnevel.jeemainsolvedpapers.MainActivity;
 import com.Pelnevel.jeemainsolvedpapers.NotificationActionHandler;
 import com.Pelnevel.jeemainsolvedpapers.NotificationReceivedHandler;
 import com.Pelnevel.jeemainsolvedpapers.R;
+import com.Pelnevel.jeemainsolvedpapers.TestSupport;
 import com.Pelnevel.jeemainsolvedpapers.model.Notification;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -183,6 +186,22 @@ public class NotificationsTest {
         NotificationOpen activity = Robolectric.buildActivity(NotificationOpen.class).setup().get();
         await(() -> texts(activity.getWindow().getDecorView())
                 .contains("No Notifications, Please Come Back Later!"));
+    }
+
+    @Test
+    public void withAdsOffToolbarBackLeaves() throws Exception {
+        TestSupport.setAdsEnabled(false);
+        try {
+            NotificationInside activity = Robolectric.buildActivity(NotificationInside.class, new Intent(
+                    RuntimeEnvironment.getApplication(), NotificationInside.class).putExtra(AppKeys.buttonIdKey, URL)).setup().get();
+            Toolbar toolbar = activity.findViewById(R.id.toolbar);
+            for (int i = 0; i < toolbar.getChildCount(); i++) {
+                if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+            }
+            assertTrue(activity.isFinishing());
+        } finally {
+            TestSupport.setAdsEnabled(true);
+        }
     }
 
     @Test
