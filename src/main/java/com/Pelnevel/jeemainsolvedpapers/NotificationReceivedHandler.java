@@ -45,16 +45,8 @@ public final class NotificationReceivedHandler implements OneSignal.Notification
         return notificationReceivedHandler.database;
     }
 
-    public static final String getCustomValue(NotificationReceivedHandler notificationReceivedHandler) {
-        return notificationReceivedHandler.customValue;
-    }
-
     public static final NotificationDao getNotificationDao(NotificationReceivedHandler notificationReceivedHandler) {
         return notificationReceivedHandler.notificationDao;
-    }
-
-    public static final String getNotificationId(NotificationReceivedHandler notificationReceivedHandler) {
-        return notificationReceivedHandler.notificationId;
     }
 
     public static final void setDatabase(NotificationReceivedHandler notificationReceivedHandler, NotificationDatabase database) {

@@ -4,6 +4,7 @@ import static com.Pelnevel.jeemainsolvedpapers.notification.NotificationsTest.UR
 import static com.Pelnevel.jeemainsolvedpapers.TestSupport.await;
 import static com.Pelnevel.jeemainsolvedpapers.notification.NotificationsTest.dao;
 import static com.Pelnevel.jeemainsolvedpapers.notification.NotificationsTest.off;
+import static com.Pelnevel.jeemainsolvedpapers.notification.NotificationsTest.openInside;
 import static com.Pelnevel.jeemainsolvedpapers.notification.NotificationsTest.push;
 import static com.Pelnevel.jeemainsolvedpapers.notification.NotificationsTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -12,11 +13,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.Pelnevel.jeemainsolvedpapers.AppKeys;
 import com.Pelnevel.jeemainsolvedpapers.NotificationReceivedHandler;
 import com.Pelnevel.jeemainsolvedpapers.R;
 import com.Pelnevel.jeemainsolvedpapers.model.Notification;
@@ -25,7 +24,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
@@ -66,9 +64,7 @@ public class NotificationRulesTest {
 
     @Test
     public void insideRoutesStoreLinksOutAndOtherLinksInPlaceAndDropsPdfWithoutViewer() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationInside.class)
-                .putExtra(AppKeys.buttonIdKey, URL);
-        NotificationInside activity = Robolectric.buildActivity(NotificationInside.class, intent).setup().get();
+        NotificationInside activity = openInside();
         WebView web = activity.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(web);
         WebViewClient client = shadow.getWebViewClient();

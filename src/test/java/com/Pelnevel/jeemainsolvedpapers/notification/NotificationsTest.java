@@ -192,8 +192,7 @@ public class NotificationsTest {
     public void withAdsOffToolbarBackLeaves() throws Exception {
         TestSupport.setAdsEnabled(false);
         try {
-            NotificationInside activity = Robolectric.buildActivity(NotificationInside.class, new Intent(
-                    RuntimeEnvironment.getApplication(), NotificationInside.class).putExtra(AppKeys.buttonIdKey, URL)).setup().get();
+            NotificationInside activity = openInside();
             Toolbar toolbar = activity.findViewById(R.id.toolbar);
             for (int i = 0; i < toolbar.getChildCount(); i++) {
                 if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
@@ -204,11 +203,16 @@ public class NotificationsTest {
         }
     }
 
-    @Test
-    public void insideLoadsUrlWithProgressRoutesPdfAndBackWalksHistory() throws Exception {
+    /** The notification page screen, as a notification's row opens it on URL. */
+    static NotificationInside openInside() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationInside.class)
                 .putExtra(AppKeys.buttonIdKey, URL);
-        NotificationInside activity = Robolectric.buildActivity(NotificationInside.class, intent).setup().get();
+        return Robolectric.buildActivity(NotificationInside.class, intent).setup().get();
+    }
+
+    @Test
+    public void insideLoadsUrlWithProgressRoutesPdfAndBackWalksHistory() throws Exception {
+        NotificationInside activity = openInside();
         WebView web = activity.findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(web);
         assertEquals(URL, shadow.getLastLoadedUrl());
