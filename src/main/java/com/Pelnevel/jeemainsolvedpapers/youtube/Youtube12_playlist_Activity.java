@@ -175,10 +175,9 @@ public final class Youtube12_playlist_Activity extends AppCompatActivity {
                     @Override
                     public void onItemClick(int position) {
                         Youtube12_playlist_Activity youtube12PlaylistActivity = Youtube12_playlist_Activity.this;
-                        String[] playlistIds = Youtube12_playlist_Activity.getPlaylistIds(Youtube12_playlist_Activity.this);
-                        // position indexes both playlistIds and items. Clicks map correctly only
-                        // when the response returns one item per id, in the same order as the ids.
-                        Youtube12_playlist_Activity.setPlaylist(youtube12PlaylistActivity, new PlaylistVideos(playlistIds[position]));
+                        // The clicked item's own id is opened, since the response may omit ids or
+                        // order them otherwise.
+                        Youtube12_playlist_Activity.setPlaylist(youtube12PlaylistActivity, new PlaylistVideos(((Playlist) Youtube12_playlist_Activity.getItems(Youtube12_playlist_Activity.this).get(position)).getId()));
                         Intent intent = new Intent(Youtube12_playlist_Activity.this.getApplicationContext(), Youtube12_video_Activity.class);
                         intent.putExtra(AppKeys.instance.getButtonKey(), ((Playlist) Youtube12_playlist_Activity.getItems(Youtube12_playlist_Activity.this).get(position)).getSnippet().getTitle());
                         // The playlist and API client are handed to the video screen through its
@@ -209,11 +208,11 @@ public final class Youtube12_playlist_Activity extends AppCompatActivity {
             response = request.setKey(StringDecoder.decode(304)).execute();
         } catch (IOException e) {
             e.printStackTrace();
-            // On IOException the result is null. On any other exception it is also null, because
-            // response is assigned only after the final call succeeds.
+            // On IOException the result is null.
             return null;
-        } catch (Exception unused) {
-            // Any other failure yields whatever was fetched so far (null).
+        } catch (Exception e) {
+            // Any other failure is passed on, so the stream reports its real cause.
+            throw e;
         }
         return response;
     }
