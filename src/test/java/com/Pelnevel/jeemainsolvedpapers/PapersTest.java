@@ -1,6 +1,7 @@
 package com.Pelnevel.jeemainsolvedpapers;
 
 import static org.junit.Assert.*;
+import static com.Pelnevel.jeemainsolvedpapers.VideoTest.list;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -110,7 +111,7 @@ public class PapersTest {
     }
 
     static View row(Activity a, int pos) {
-        RecyclerView rv = a.findViewById(R.id.recycler_view_main);
+        RecyclerView rv = list(a);
         rv.scrollToPosition(pos);
         idle();
         return rv.findViewHolderForAdapterPosition(pos).itemView;
@@ -118,10 +119,6 @@ public class PapersTest {
 
     static void runService(Intent recorded) {
         Robolectric.buildService(DownloadService.class, recorded).create().get().onHandleIntent(recorded);
-    }
-
-    static RecyclerView list(Activity a) {
-        return a.findViewById(R.id.recycler_view_main);
     }
 
     static String rowText(Activity a, int pos, int id) {
