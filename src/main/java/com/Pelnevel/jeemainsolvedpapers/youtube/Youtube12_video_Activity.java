@@ -90,14 +90,6 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         activity.adapter = adapter;
     }
 
-    public static final void access$setPendingVideos$cp(PlaylistVideos videos) {
-        pendingVideos = videos;
-    }
-
-    public static final void access$setApiClient$cp(YouTube client) {
-        apiClient = client;
-    }
-
     /**
      * A null page, which is what a failed fetch yields, changes nothing.
      */
@@ -113,7 +105,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
         videos.setNextPageToken(page.first);
         videos.addAll(page.second);
         RecyclerView.Adapter adapter = this.adapter;
-        if (adapter != null && adapter != null) {
+        if (adapter != null) {
             adapter.notifyItemRangeInserted(oldSize, page.second.size());
         }
     }
@@ -176,7 +168,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
                                     if (partRequest != null) {
                                         YouTube.PlaylistItems.List fieldsRequest = partRequest.setKey(StringDecoder.decode(322));
                                         if (fieldsRequest != null) {
-                                            playlistItemsResponse = (PlaylistItemListResponse)fieldsRequest.execute();
+                                            playlistItemsResponse = fieldsRequest.execute();
                                         }
                                     }
                                 }
@@ -228,7 +220,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
                                         if (partRequest != null) {
                                             YouTube.PlaylistItems.List fieldsRequest = partRequest.setKey(StringDecoder.decode(327));
                                             if (fieldsRequest != null) {
-                                                nextPlaylistItemsResponse = (PlaylistItemListResponse)fieldsRequest.execute();
+                                                nextPlaylistItemsResponse = fieldsRequest.execute();
                                             }
                                         }
                                     }
@@ -308,8 +300,7 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
      */
     private final void loadVideos(final PlaylistVideos videos, boolean first) {
         ProgressBar progressBar = (ProgressBar)this.findCachedView(ResourceIds.progressBarInside);
-        // 4 is View.INVISIBLE.
-        progressBar.setVisibility(4);
+        progressBar.setVisibility(View.INVISIBLE);
         if (first) {
             Observable single = Single.fromCallable(new Callable() {
                 @Override
@@ -324,10 +315,10 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
                 return;
             }
 
-            Youtube12_video_Activity$PlaylistLoadSubscriber subscriber = new Youtube12_video_Activity$PlaylistLoadSubscriber(this, videos, single);
+            PlaylistLoadSubscriber subscriber = new PlaylistLoadSubscriber(this, videos, single);
             single.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(subscriber);
             // Kept so onDestroy can call dispose() on it.
-            this.loadSubscription = (Disposable) subscriber;
+            this.loadSubscription = subscriber;
         }
 
     }
@@ -422,11 +413,11 @@ public final class Youtube12_video_Activity extends AppCompatActivity {
      */
     public static final class StateHolder {
         public final void setPendingVideos(PlaylistVideos videos) {
-            Youtube12_video_Activity.access$setPendingVideos$cp(videos);
+            pendingVideos = videos;
         }
 
         public final void setApiClient(YouTube client) {
-            Youtube12_video_Activity.access$setApiClient$cp(client);
+            apiClient = client;
         }
 
         public final void storeVideos(PlaylistVideos videos) {

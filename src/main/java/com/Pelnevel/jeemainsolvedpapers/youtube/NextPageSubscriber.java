@@ -15,8 +15,8 @@ import java.util.List;
 /**
  * Appends each further page to the same videos model the first load filled.
  */
-public final class Youtube12_video_Activity$NextPageSubscriber extends DisposableObserver {
-   final Youtube12_video_Activity$NextPageListener listener;
+public final class NextPageSubscriber extends DisposableObserver {
+   final NextPageListener listener;
 
    @Override
    public void onComplete() {
@@ -44,7 +44,7 @@ public final class Youtube12_video_Activity$NextPageSubscriber extends Disposabl
       Youtube12_video_Activity.appendPage(activity, videos, page);
    }
 
-   Youtube12_video_Activity$NextPageSubscriber(final Youtube12_video_Activity$NextPageListener listener) {
+   NextPageSubscriber(final NextPageListener listener) {
       super();
       this.listener = listener;
    }

@@ -25,7 +25,7 @@ import java.util.List;
  * Handles the first load. On success it builds the list and adapter; on completion or error it
  * hides the main progress bar.
  */
-public final class Youtube12_video_Activity$PlaylistLoadSubscriber extends DisposableObserver {
+public final class PlaylistLoadSubscriber extends DisposableObserver {
    final PlaylistVideos videos;
    final Youtube12_video_Activity activity;
    final Observable single;
@@ -70,7 +70,7 @@ public final class Youtube12_video_Activity$PlaylistLoadSubscriber extends Dispo
       Youtube12_video_Activity target = this.activity;
       PlaylistVideos videos = this.videos;
       // The listener keeps this subscriber so later pages reuse its single and its videos model.
-      Youtube12_video_Activity.PageCallback callback = new Youtube12_video_Activity$NextPageListener(this);
+      Youtube12_video_Activity.PageCallback callback = new NextPageListener(this);
       VideoListAdapter adapter = new VideoListAdapter(videos, callback);
       Youtube12_video_Activity.setAdapter(target, adapter);
       Youtube12_video_Activity.appendPage(this.activity, this.videos, page);
@@ -79,7 +79,7 @@ public final class Youtube12_video_Activity$PlaylistLoadSubscriber extends Dispo
       list.setAdapter(currentAdapter);
    }
 
-   Youtube12_video_Activity$PlaylistLoadSubscriber(Youtube12_video_Activity activity, PlaylistVideos videos, Observable single) {
+   PlaylistLoadSubscriber(Youtube12_video_Activity activity, PlaylistVideos videos, Observable single) {
       this.activity = activity;
       this.videos = videos;
       this.single = single;

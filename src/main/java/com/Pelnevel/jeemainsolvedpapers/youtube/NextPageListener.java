@@ -6,15 +6,14 @@ import com.Pelnevel.jeemainsolvedpapers.ResourceIds;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * Requests further pages by subscribing again to the first load's single. Because its Callable
  * reads the current next-page token, each subscription fetches the following page.
  */
-public final class Youtube12_video_Activity$NextPageListener implements Youtube12_video_Activity.PageCallback {
-    final Youtube12_video_Activity$PlaylistLoadSubscriber subscriber;
+public final class NextPageListener implements Youtube12_video_Activity.PageCallback {
+    final PlaylistLoadSubscriber subscriber;
 
     @Override
     public void loadPage(int nextPage, String pageToken) {
@@ -23,13 +22,13 @@ public final class Youtube12_video_Activity$NextPageListener implements Youtube1
         progressBar.setVisibility(0);
         Youtube12_video_Activity activity = this.subscriber.activity;
         Observable scheduled = this.subscriber.single.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
-        Youtube12_video_Activity$NextPageSubscriber nextPageSubscriber = new Youtube12_video_Activity$NextPageSubscriber(this);
+        NextPageSubscriber nextPageSubscriber = new NextPageSubscriber(this);
         scheduled.subscribe(nextPageSubscriber);
         // Only the latest subscription is kept for onDestroy.
-        activity.setMoreSubscription((Disposable) nextPageSubscriber);
+        activity.setMoreSubscription(nextPageSubscriber);
     }
 
-    Youtube12_video_Activity$NextPageListener(Youtube12_video_Activity$PlaylistLoadSubscriber subscriber) {
+    NextPageListener(PlaylistLoadSubscriber subscriber) {
         this.subscriber = subscriber;
     }
 }
