@@ -375,8 +375,8 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
     private void hideSystemUi() {
         android.view.Window window = getWindow();
         android.view.View decorView = window.getDecorView();
-        // Flag 4 hides the status bar. onBackPressed clears it to 0.
-        decorView.setSystemUiVisibility(4);
+        // Hides the status bar; onBackPressed shows it again.
+        decorView.setSystemUiVisibility(android.view.View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
     // Views looked up by id are kept so each id is searched only once.
@@ -409,7 +409,7 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
                 android.content.Intent intent = new android.content.Intent(StringDecoder.decode(256), uri);
                 // These combined flags launch the target as a new task, separate from this back
                 // stack.
-                intent.addFlags(1208483840);
+                intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NO_HISTORY | android.content.Intent.FLAG_ACTIVITY_NEW_DOCUMENT | android.content.Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     this.startActivity(intent);
                 } catch (java.lang.Exception e) {

@@ -148,7 +148,7 @@ public final class NotificationInside extends AppCompatActivity {
         Intrinsics.checkNotNullParameter(keyEvent, "event");
         // Only a key-down of the back key is handled here; everything else goes to the default
         // handling.
-        if (keyEvent.getAction() != 0 || keyCode != 4) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         // Back steps through web history first and closes the screen only when there is none, so
@@ -234,7 +234,7 @@ public final class NotificationInside extends AppCompatActivity {
                 // Matching is case-sensitive on the end of the URL, so "file.PDF" or a query after
                 // ".pdf" is loaded in the web view.
                 if (url.endsWith(".pdf")) {
-                    Intent pdfIntent = new Intent("android.intent.action.VIEW");
+                    Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
                     pdfIntent.setDataAndType(Uri.parse(url), "application/pdf");
                     ProgressBar progressBar = (ProgressBar) NotificationInside.this._$_findCachedViewById(ResourceIds.progressBar);
                     Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
@@ -250,7 +250,7 @@ public final class NotificationInside extends AppCompatActivity {
                     // load in the web view.
                     if (url.startsWith("https://play.google.com/store/apps/")) {
                         try {
-                            Intent storeIntent = new Intent("android.intent.action.VIEW");
+                            Intent storeIntent = new Intent(Intent.ACTION_VIEW);
                             storeIntent.setData(Uri.parse(url));
                             webView.getContext().startActivity(storeIntent);
                             return true;

@@ -2,6 +2,8 @@ package com.Pelnevel.jeemainsolvedpapers.youtube;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import encoded.strings.table.StringDecoder;
@@ -62,10 +64,10 @@ public class FullScreenYoutube extends YouTubeBaseActivity implements YouTubePla
             super.onCreate(savedInstanceState);
         } catch (Exception e) {
         }
-        // Feature 1 (no title) is requested before setContentView, because window features must be
+        // FEATURE_NO_TITLE is requested before setContentView, because window features must be
         // set before content is added.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.youtubefullscreen);
         this.youtubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
         // videoId must be read before initialize, since the success callback loads it.
