@@ -105,8 +105,7 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
      * filter, and type 3 for the download screen.
      */
     private final void launchVariantThree(int chapter, java.lang.Class<com.Pelnevel.jeemainsolvedpapers.PdfActivityOnline> PdfActivityClass) {
-        com.Pelnevel.jeemainsolvedpapers.jeesolved.SolvedPaperChapters variantThree = com.Pelnevel.jeemainsolvedpapers.jeesolved.SolvedPaperChapters.instance;
-        variantThree.addPapers2019(chapters);
+        com.Pelnevel.jeemainsolvedpapers.jeesolved.SolvedPaperChapters.instance.addPapers2019(chapters);
         android.content.Intent intent = new android.content.Intent(this, com.Pelnevel.jeemainsolvedpapers.PdfActivityOnline.class);
         intent.putExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getPayloadKey(), chapters.get(chapter).getPdfname());
         intent.putExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getButtonKey(), chapters.get(chapter).getChaptername());
@@ -212,8 +211,8 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
         // Both branches build the same configuration and differ only in the boolean passed to
         // nightMode: always on under the stored flag that onCreate checks before applying a theme,
         // otherwise the nightMode argument, so toggleNightMode takes effect.
-        boolean isUpdated = getSharedPreferences(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getUrlKey(), 0).getBoolean(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getIndexKey(), false);
-        if (isUpdated) {
+        boolean darkMode = getSharedPreferences(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getUrlKey(), 0).getBoolean(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getIndexKey(), false);
+        if (darkMode) {
             it_ = ((PDFView) findViewCached(R.id.pdfView)).fromFile(pdfFile);
             it_.password(passcode);
             // The load-complete callback jumps to startPage. This is how a reload in
@@ -453,13 +452,13 @@ public final class PdfActivityOnline extends AppCompatActivity implements com.gi
     protected void onCreate(android.os.Bundle savedInstanceState) {
         // The theme is applied before super.onCreate, which is required for it to take effect on
         // the inflated views.
-        boolean isUpdated = getSharedPreferences(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getUrlKey(), 0).getBoolean(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getIndexKey(), false);
-        if (!isUpdated) {
+        boolean darkMode = getSharedPreferences(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getUrlKey(), 0).getBoolean(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getIndexKey(), false);
+        if (!darkMode) {
             android.content.SharedPreferences defaultPreferences = getSharedPreferences(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getPositionKey(), 0);
             com.Pelnevel.jeemainsolvedpapers.util.AppUtils.setMyTheme(this, defaultPreferences.getInt(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getDefaultKey(), 0));
         }
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_pdf);
+        setContentView(R.layout.activity_pdf);
         setupToolbar();
         pdfName = getIntent().getStringExtra(com.Pelnevel.jeemainsolvedpapers.AppKeys.instance.getPayloadKey());
         java.lang.StringBuilder pathBuilder = new java.lang.StringBuilder();

@@ -105,10 +105,10 @@ public final class Solutions_Activity extends AppCompatActivity {
         // The theme has to be applied before super.onCreate and setContentView, or the views would
         // be inflated with the old theme.
         SharedPreferences prefs = getSharedPreferences(AppKeys.instance.getUrlKey(), Context.MODE_PRIVATE);
-        boolean firstTime = prefs.getBoolean(AppKeys.instance.getIndexKey(), false);
+        boolean darkMode = prefs.getBoolean(AppKeys.instance.getIndexKey(), false);
         // The saved theme is applied only while the flag is false or absent; once it is true the
         // default theme is kept.
-        if (!firstTime) {
+        if (!darkMode) {
             SharedPreferences sharedPreferences = getSharedPreferences(AppKeys.instance.getPositionKey(), Context.MODE_PRIVATE);
             // Theme index 0 is used when no theme has been stored.
             int theme = sharedPreferences.getInt(AppKeys.instance.getDefaultKey(), 0);

@@ -75,8 +75,8 @@ public final class JeeSolvedActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedStateInstance) {
-        // The saved theme is applied only while the first-run flag is false. It has to come before
+    protected void onCreate(Bundle savedInstanceState) {
+        // The saved theme is applied only while the dark-mode flag is false. It has to come before
         // super.onCreate and setContentView, because a theme set after inflation does not restyle
         // views already created.
         if (!this.getSharedPreferences(AppKeys.instance.getUrlKey(), 0).getBoolean(
@@ -86,7 +86,7 @@ public final class JeeSolvedActivity extends AppCompatActivity {
             AppUtils.setMyTheme(this, theme);
         }
 
-        super.onCreate(savedStateInstance);
+        super.onCreate(savedInstanceState);
         this.setContentView(R.layout.barbarian_fragwithoutpager);
         this.setupToolbar();
         this.readIntentExtras();

@@ -90,7 +90,7 @@ public final class Youtube12_playlist_Activity extends AppCompatActivity {
         activity.playlistVideos = playlistVideos;
     }
 
-    public static final void setAdapter2(Youtube12_playlist_Activity activity, PlaylistAdapter playlistAdapter) {
+    public static final void setAdapter(Youtube12_playlist_Activity activity, PlaylistAdapter playlistAdapter) {
         activity.adapter = playlistAdapter;
     }
 
@@ -168,10 +168,9 @@ public final class Youtube12_playlist_Activity extends AppCompatActivity {
                 ((RecyclerView) Youtube12_playlist_Activity.this.findCachedView(com.Pelnevel.jeemainsolvedpapers.ResourceIds.recycler_view_main)).setHasFixedSize(true);
                 Youtube12_playlist_Activity youtube12PlaylistActivity = Youtube12_playlist_Activity.this;
                 ArrayList<Playlist> items = Youtube12_playlist_Activity.getItems(youtube12PlaylistActivity);
-                Context applicationContext2 = Youtube12_playlist_Activity.this.getApplicationContext();
                 // The adapter is built over the same items list, so later additions to the list
                 // are what it displays.
-                Youtube12_playlist_Activity.setAdapter2(youtube12PlaylistActivity, new PlaylistAdapter(items, applicationContext2, new PlaylistAdapter.OnItemClickListener() {
+                Youtube12_playlist_Activity.setAdapter(youtube12PlaylistActivity, new PlaylistAdapter(items, applicationContext, new PlaylistAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         Youtube12_playlist_Activity youtube12PlaylistActivity = Youtube12_playlist_Activity.this;
