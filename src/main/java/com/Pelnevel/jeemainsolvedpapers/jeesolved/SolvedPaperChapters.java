@@ -181,7 +181,6 @@ public final class SolvedPaperChapters {
     static {
         // The single instance is created once during class initialization, which the JVM
         // guarantees happens only once even under concurrent first access.
-        SolvedPaperChapters chapters = new SolvedPaperChapters();
-        instance = chapters;
+        instance = new SolvedPaperChapters();
     }
 }

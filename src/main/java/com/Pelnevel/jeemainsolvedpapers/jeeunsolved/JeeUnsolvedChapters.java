@@ -4,7 +4,6 @@ import com.Pelnevel.jeemainsolvedpapers.constants.StringConstants;
 import com.Pelnevel.jeemainsolvedpapers.model.ChapterModel;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,10 +53,8 @@ public final class JeeUnsolvedChapters {
         // papers must pass an empty list.
         int size = list.size();
         int i;
-        StringCompanionObject stringCompanionObject;
         for (i = 0; i < size; ++i) {
             ChapterModel chapterModel = list.get(i);
-            stringCompanionObject = StringCompanionObject.INSTANCE;
             // Numbers are 1-based. Index 0 becomes "1" and the sixteenth entry becomes "16". There
             // is no trailing dot, unlike the 2020 list.
             Object[] argStrings = new Object[]{i + 1};
@@ -126,10 +123,8 @@ public final class JeeUnsolvedChapters {
         list.add(new ChapterModel("Best Books for JEE Preparation", "jee_books.pdf", null, false, false, false, null, null, false, null, 0, 0, 0, null, 16380, null));
         int size = list.size();
         int i;
-        StringCompanionObject stringCompanionObject;
         for (i = 0; i < size; ++i) {
             ChapterModel chapterModel = list.get(i);
-            stringCompanionObject = StringCompanionObject.INSTANCE;
             Object[] argStrings = new Object[]{i + 1};
             String chapterNo = String.format("%d", Arrays.copyOf(argStrings, argStrings.length));
             Intrinsics.checkNotNullExpressionValue(chapterNo, "java.lang.String.format(format, *args)");
@@ -184,10 +179,8 @@ public final class JeeUnsolvedChapters {
         // locale-dependent formatting as the 2019 papers.
         int size = list.size();
         int i;
-        StringCompanionObject stringCompanionObject;
         for (i = 0; i < size; ++i) {
             ChapterModel chapterModel = list.get(i);
-            stringCompanionObject = StringCompanionObject.INSTANCE;
             Object[] argStrings = new Object[]{i + 1};
             String chapterNo = String.format("%d", Arrays.copyOf(argStrings, argStrings.length));
             Intrinsics.checkNotNullExpressionValue(chapterNo, "java.lang.String.format(format, *args)");

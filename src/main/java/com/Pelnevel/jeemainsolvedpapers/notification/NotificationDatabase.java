@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -54,10 +53,9 @@ public abstract class NotificationDatabase extends RoomDatabase {
                     // The application context is used so the database does not hold on to a
                     // caller's activity.
                     if (getInstance() == null) {
-                        NotificationDatabase.Companion.setInstance((NotificationDatabase) Room.databaseBuilder(context.getApplicationContext(),
+                        NotificationDatabase.Companion.setInstance(Room.databaseBuilder(context.getApplicationContext(),
                                 NotificationDatabase.class, "myDB").build());
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
             // Reads the shared field again rather than returning a local, so a caller sees
